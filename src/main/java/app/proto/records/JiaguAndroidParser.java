@@ -1,0 +1,17 @@
+package app.proto.records;
+
+import com.calnelor.protobuf.AbstractParser;
+import com.calnelor.protobuf.CodedInputStream;
+import com.calnelor.protobuf.ExtensionRegistryLite;
+import com.calnelor.protobuf.InvalidProtocolBufferException;
+
+public final class JiaguAndroidParser extends AbstractParser<JiaguAndroid> {
+
+    @Override
+    public final JiaguAndroid parsePartialFrom(CodedInputStream input, ExtensionRegistryLite readOnlyRegistry)
+            throws InvalidProtocolBufferException {
+        // Partial parse: decoding is left to the message constructor; any init check is left to
+        // AbstractParser's non-partial methods.
+        return new JiaguAndroid(input, readOnlyRegistry);
+    }
+}

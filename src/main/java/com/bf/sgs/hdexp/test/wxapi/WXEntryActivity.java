@@ -1,0 +1,9 @@
+package com.bf.sgs.hdexp.test.wxapi;
+
+import com.obvivex.comlib.social.IWXEntryActivity;
+
+/**
+ * Empty subclass that gets all its WeChat entry handling from IWXEntryActivity.
+ */
+public class WXEntryActivity extends IWXEntryActivity {
+}

@@ -1,0 +1,9 @@
+package com.calnelor.video.callback;
+
+public interface OnBackClickListener {
+
+    /**
+     * 拦截返回按钮事件
+     */
+    boolean onBack();
+}

@@ -1,0 +1,31 @@
+package com.calnelor.video.scene;
+
+import android.view.View;
+
+import com.calnelor.video.http.HttpResultSubscriber;
+import com.calnelor.video.http.client.FollowClient;
+import com.calnelor.video.utils.ToastUtils;
+
+class VideoLandscapeScene$1 implements View.OnClickListener {
+  VideoLandscapeScene scene;
+
+  /**
+   * Sends 2 when already followed and 1 otherwise. The focused flag flips only after the server
+   * succeeds, and the button's selected state then follows it.
+   */
+  public void onClick(View view) {
+    if (this.scene.videoModel != null) {
+      (new FollowClient(this.scene.videoModel.author.userId, this.scene.videoModel.focused ? 2 : 1)).getNetFlowable().subscribe(new HttpResultSubscriber() {
+        public void onSuccess(Object data, long expire) {
+          VideoLandscapeScene$1.this.scene.videoModel.focused = !VideoLandscapeScene$1.this.scene.videoModel.focused;
+          VideoLandscapeScene$1.this.scene.followButton.setSelected(VideoLandscapeScene$1.this.scene.videoModel.focused);
+        }
+
+        public void onFailure(int statusCode, Throwable throwable) {
+          ToastUtils.showToast(throwable.getMessage());
+        }
+      });
+    }
+
+  }
+}

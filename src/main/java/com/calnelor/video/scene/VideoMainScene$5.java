@@ -1,0 +1,17 @@
+package com.calnelor.video.scene;
+
+import android.view.View;
+
+class VideoMainScene$5 implements View.OnClickListener {
+  VideoMainScene scene;
+
+  /**
+   * Requests landscape mode. Nothing happens without a callback.
+   */
+  public void onClick(View view) {
+    if (this.scene.callback != null) {
+      this.scene.callback.setIsLandScape(true);
+    }
+
+  }
+}

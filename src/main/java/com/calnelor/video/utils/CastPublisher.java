@@ -1,0 +1,19 @@
+package com.calnelor.video.utils;
+
+import com.calnelor.video.httpUtil.org.reactivestreams.Publisher;
+import com.calnelor.video.httpUtil.org.reactivestreams.Subscriber;
+
+class CastPublisher<T> implements Publisher<T> {
+
+    Object value;
+    Class<T> clazz;
+
+    /**
+     * Emits the value cast to clazz; a value of another type throws ClassCastException.
+     */
+    @Override
+    public void subscribe(Subscriber<? super T> s) {
+        //强制转换
+        s.onNext(clazz.cast(value));
+    }
+}

@@ -1,0 +1,17 @@
+package uffe1u20a5u20a1ua5u20b1u20a2u20ae;
+
+import com.calnelor.protobuf.AbstractParser;
+import com.calnelor.protobuf.CodedInputStream;
+import com.calnelor.protobuf.ExtensionRegistryLite;
+import com.calnelor.protobuf.InvalidProtocolBufferException;
+
+public final class FingerAndroidParser extends AbstractParser<DataMessage> {
+
+    @Override
+    public final DataMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite readOnlyRegistry)
+            throws InvalidProtocolBufferException {
+        // Partial parse: decoding is left to the DataMessage constructor; any init check is left
+        // to AbstractParser's non-partial methods.
+        return new DataMessage(input, readOnlyRegistry);
+    }
+}
