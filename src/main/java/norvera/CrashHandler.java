@@ -21,7 +21,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (StackTraceElement i : stackTrace) {
             if (i.getClassName().contains("com.calnelor.fingerprint") ||
                 i.getClassName().contains("com.calnelor.jiagu") ||
-                i.getClassName().contains("com.calnelor.protobuf")) {
+                i.getClassName().contains("com.google.protobuf")) {
                 isFingerprint = true;
                 break;
             }

@@ -1,9 +1,9 @@
 package uffe1u20a5u20a1ua5u20b1u20a2u20ae;
 
-import com.calnelor.protobuf.AbstractParser;
-import com.calnelor.protobuf.CodedInputStream;
-import com.calnelor.protobuf.ExtensionRegistryLite;
-import com.calnelor.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class FingerAndroidParser extends AbstractParser<DataMessage> {
 

@@ -1,7 +1,7 @@
 package uffe1u20a5u20a1ua5u20b1u20a2u20ae;
 
-import com.calnelor.protobuf.Descriptors;
-import com.calnelor.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessageV3;
 
 public abstract class FingerProto {
 

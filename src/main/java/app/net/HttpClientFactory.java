@@ -1,6 +1,6 @@
 package app.net;
 
-import com.calnelor.ykhttp.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,7 +1,7 @@
 package app.proto.records;
 
-import com.calnelor.protobuf.Descriptors;
-import com.calnelor.protobuf.GeneratedMessageV3;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessageV3;
 
 public abstract class JiaguProto {
 

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.device.fingerprint.LogConfig;
 
-import com.calnelor.ykhttp.okhttp3.Interceptor;
-import com.calnelor.ykhttp.okhttp3.Request;
-import com.calnelor.ykhttp.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

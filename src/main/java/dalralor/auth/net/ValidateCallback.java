@@ -5,9 +5,9 @@ import android.util.Log;
 import app.device.fingerprint.LogConfig;
 import app.device.fingerprint.ResponseParser;
 
-import com.calnelor.ykhttp.okhttp3.Call;
-import com.calnelor.ykhttp.okhttp3.Callback;
-import com.calnelor.ykhttp.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -6,11 +6,11 @@ import app.device.fingerprint.ResponseParser;
 
 import com.calnelor.fingerprint.utils.FingerInnerUtils;
 import com.calnelor.fingerprint.utils.Host;
-import com.calnelor.ykhttp.okhttp3.Call;
-import com.calnelor.ykhttp.okhttp3.MediaType;
-import com.calnelor.ykhttp.okhttp3.OkHttpClient;
-import com.calnelor.ykhttp.okhttp3.Request;
-import com.calnelor.ykhttp.okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public final class Validator {
 

@@ -1,8 +1,8 @@
 package com.calnelor.video.http;
 
-import com.calnelor.video.httpUtil.gson.JsonParseException;
-import com.calnelor.video.httpUtil.retrofit2.HttpException;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.subscribers.DisposableSubscriber;
+import com.google.gson.JsonParseException;
+import retrofit2.HttpException;
+import io.reactivex.subscribers.DisposableSubscriber;
 import com.calnelor.video.model.HttpResult;
 import com.calnelor.video.utils.BaseAppUtils;
 import com.calnelor.video.utils.DataStorageUtils;

@@ -1,11 +1,11 @@
 package com.calnelor.video.http;
 
-import com.calnelor.video.httpUtil.gson.JsonObject;
-import com.calnelor.video.httpUtil.retrofit2.http.Body;
-import com.calnelor.video.httpUtil.retrofit2.http.GET;
-import com.calnelor.video.httpUtil.retrofit2.http.POST;
-import com.calnelor.video.httpUtil.retrofit2.http.Query;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.Flowable;
+import com.google.gson.JsonObject;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import io.reactivex.Flowable;
 import com.calnelor.video.model.BarrageModel;
 import com.calnelor.video.model.FocusModel;
 import com.calnelor.video.model.HttpResult;

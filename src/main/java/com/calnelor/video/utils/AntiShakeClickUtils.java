@@ -2,10 +2,10 @@ package com.calnelor.video.utils;
 
 import android.view.View;
 
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.Observable;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.ObservableEmitter;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.ObservableOnSubscribe;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,7 +1,7 @@
 package com.calnelor.video.utils;
 
-import com.calnelor.video.httpUtil.org.reactivestreams.Publisher;
-import com.calnelor.video.httpUtil.org.reactivestreams.Subscriber;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 class CastPublisher<T> implements Publisher<T> {
 

@@ -1,6 +1,6 @@
 package com.calnelor.video.utils;
 
-import com.calnelor.video.httpUtil.gson.Gson;
+import com.google.gson.Gson;
 import com.calnelor.video.model.UserInfoEntity;
 
 public class DataStorageUtils {

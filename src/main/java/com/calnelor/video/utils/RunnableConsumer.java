@@ -1,6 +1,6 @@
 package com.calnelor.video.utils;
 
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * 消费数据时执行任务Runnable的Consumer

@@ -1,9 +1,9 @@
 package com.calnelor.video.utils;
 
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.disposables.Disposable;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.functions.Consumer;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.processors.FlowableProcessor;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.processors.PublishProcessor;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -48,7 +48,7 @@ import com.calnelor.video.http.HttpResultSubscriber;
 import com.calnelor.video.http.client.GetBarrageListClient;
 import com.calnelor.video.http.client.SyncVideoStatusClient;
 import com.calnelor.video.http.client.VideoListClient;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import com.calnelor.video.model.BarrageModel;
 import com.calnelor.video.model.VideoIndexListModel;
 import com.calnelor.video.model.VideoInfoModel;

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 
 import com.calnelor.video.R;
 import com.calnelor.video.base.ActivityQueueManager;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import com.calnelor.video.model.event.CloseDialogEvent;
 import com.calnelor.video.utils.RxBus;
 import com.calnelor.video.widgets.RoundRectFrameLayout;

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.calnelor.video.R;
-import com.calnelor.video.httpUtil.rxjava.io.reactivex.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import com.calnelor.video.model.event.CloseDialogEvent;
 import com.calnelor.video.utils.DimenUtils;
 import com.calnelor.video.utils.RxBus;
