@@ -20,6 +20,8 @@ for aar in target/aar/*.aar; do
   fi
 done
 extra=()
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 [ ${#pkgs[@]} -gt 0 ] && extra=(--extra-packages "$(IFS=:; echo "${pkgs[*]}")")
 aapt package -f -m --auto-add-overlay "${extra[@]}" -J target/generated-sources/r -M src/main/AndroidManifest.xml \
-  "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
+  "${res[@]}" "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
