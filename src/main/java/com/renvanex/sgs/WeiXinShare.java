@@ -301,9 +301,9 @@ public class WeiXinShare {
         newOpts.inJustDecodeBounds = false;  
         newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
         if(isUseLowImg){
-        	newOpts.inSampleSize=CommUtils.calculateInSampleSize(newOpts, 960, 540);
+        	newOpts.inSampleSize=calculateInSampleSize(newOpts, 960, 540);
         }else{
-        	newOpts.inSampleSize=CommUtils.calculateInSampleSize(newOpts, 1334, 750);
+        	newOpts.inSampleSize=calculateInSampleSize(newOpts, 1334, 750);
         }
         //内存回收设置
         newOpts.inPurgeable = true;

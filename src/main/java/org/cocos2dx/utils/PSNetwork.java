@@ -392,10 +392,10 @@ public class PSNetwork {
 						String ip = address.getHostAddress().toString();
 							Log.i("duoku back", ip);
 							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callBack,ip);
-							Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 					}
 				}
 			}
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 		} catch (SocketException e) {
 		}
 	}
