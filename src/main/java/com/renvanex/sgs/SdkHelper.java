@@ -282,7 +282,6 @@ public class SdkHelper {
             descriptions.put(MediaStore.Video.VideoColumns.DATE_TAKEN, current);
             descriptions.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, current);
             descriptions.put(MediaStore.Video.VideoColumns.DATE_ADDED, current);
-            descriptions.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
             // SIZE is read after the copy, so it matches the file now on disk.
             descriptions.put(MediaStore.Video.VideoColumns.SIZE, file.length());
 
