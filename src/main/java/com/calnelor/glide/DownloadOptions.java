@@ -1,7 +1,7 @@
 package com.calnelor.glide;
 
-import com.calnelor.glide.request.FutureTarget;
-import com.calnelor.glide.request.target.Target;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package com.calnelor.glide.signature;
 
-import com.calnelor.glide.load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;

@@ -1,6 +1,6 @@
 package com.calnelor.glide.util;
 
-import com.calnelor.glide.ListPreloader;
+import com.bumptech.glide.ListPreloader;
 
 import java.util.Arrays;
 

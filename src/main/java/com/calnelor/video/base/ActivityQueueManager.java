@@ -1,6 +1,6 @@
 package com.calnelor.video.base;
 
-import com.calnelor.video.httpUtil.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.LinkedList;
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.calnelor.video.R;
-import com.calnelor.video.httpUtil.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.calnelor.video.utils.CommonUtils;
 import com.calnelor.video.utils.SystemBarTintManager;
 

@@ -9,6 +9,12 @@ public class HttpConstants {
      */
     public static boolean isOnline = true;
 
+    /**
+     * Server used when isOnline is false, read at the same moment. Runs and tests point it at the
+     * stand-in video server on this machine (its default port is 8085).
+     */
+    public static String offlineBaseUrl = "http://127.0.0.1:8085";
+
     @Retention(RetentionPolicy.SOURCE)
     public @interface HttpType {
     }

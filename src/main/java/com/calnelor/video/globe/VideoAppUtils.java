@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.calnelor.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.calnelor.video.constants.HttpConstants;
 import com.calnelor.video.http.BaseClient;
 import com.calnelor.video.http.HttpResultSubscriber;

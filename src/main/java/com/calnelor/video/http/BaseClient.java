@@ -18,8 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.schedulers.Schedulers;
-import com.calnelor.video.httpUtil.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.calnelor.video.httpUtil.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.calnelor.video.utils.DataStorageUtils;
 import com.calnelor.video.utils.DeviceUtils;
 
@@ -40,7 +40,7 @@ public abstract class BaseClient<T> {
     public BaseClient() {
         // All instances share one Retrofit, built by the first constructor call. The second null
         // check inside the lock stops two concurrent first calls from building two.
-        // HttpConstants.isOnline is read only at that moment.
+        // HttpConstants.isOnline and offlineBaseUrl are read only at that moment.
         if (mRetrofit == null)
             synchronized (BaseClient.class) {
                 if (mRetrofit == null) {
@@ -52,7 +52,7 @@ public abstract class BaseClient<T> {
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .client(getOkHttpClient())
-                            .baseUrl(HttpConstants.isOnline ? "https://api.example" : "http://10.225.22.63:8085")
+                            .baseUrl(HttpConstants.isOnline ? "https://api.example" : HttpConstants.offlineBaseUrl)
                             .build();
                 }
             }

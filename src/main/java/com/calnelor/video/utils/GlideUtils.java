@@ -5,8 +5,8 @@ import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.calnelor.glide.Glide;
-import com.calnelor.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 //图片加载的管理
 
