@@ -1,0 +1,8 @@
+/* Stand-in for DanmakuFlameMaster 0.9 (no registry here serves it): called members only, see widget.DanmakuView. */
+package com.calnelor.danmu.danmaku.model;
+
+import java.util.List;
+
+public interface IDanmakus {
+    List<BaseDanmaku> list();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer 2.9 (no registry here serves it): called members only, see SimpleExoPlayer. */
+package com.calnelor.exoplayer_core;
+
+public class DefaultLoadControl {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for ExoPlayer 2.9 (no registry here serves it): called members only, see SimpleExoPlayer. */
+package com.calnelor.exoplayer_core.upstream;
+
+import android.content.Context;
+
+public class DefaultDataSourceFactory {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter bandwidthMeter) {
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for ExoPlayer 2.9 (no registry here serves it): called members only, see SimpleExoPlayer. */
+package com.calnelor.exoplayer_core.video;
+
+public interface VideoListener {
+    default void onRenderedFirstFrame() {
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for SmartRefreshLayout 1.1 (no registry here serves it): called members only, see SmartRefreshLayout. */
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+}
