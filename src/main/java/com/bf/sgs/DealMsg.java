@@ -1,0 +1,330 @@
+package com.bf.sgs;
+
+import com.bf.sgs.action.Action_SpellEffect;
+import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.msg.MsgGameUsePlayCard;
+import com.bf.sgs.msg.MsgMoveCard;
+import com.bf.sgs.msg.MsgReconnGame;
+import com.bf.sgs.msg.MsgRoleOptTargetNtf;
+import com.bf.sgs.msg.MsgRoleSpellOptRep;
+import com.bf.sgs.msg.MsgTriggerSpellEnq;
+import com.bf.sgs.msg.MsgUseSpell;
+import com.bf.sgs.xml.XmlWarriorHandler;
+
+import java.util.Arrays;
+
+/**
+ * In-game messages that GameTable.recPack2 hands on: each one is read into the players, their
+ * cards and the table's state. Card zones of a move: 1 deck, 2 discard pile, 5 hand, 6 equipment.
+ * Game phases: 3 draw, 4 play, 5 discard, 6 end.
+ */
+public class DealMsg {
+	static final int ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6;
+
+	/** 20812 [short result][int goods id]: the answer to using a goods item. */
+	public void ProcessRoleGoodSRep(GameTable gt, byte[] p) {
+		MainActivity.mSwitchView.mDealLogicFrame.ShowTip(zym.getShortFromPack(p, 0) == 0 ? "道具使用成功" : "道具使用失败", 0);
+	}
+
+	/** 20810 [seat][seconds]: the server offers that seat a 手气卡 to swap its hand. */
+	public void PrccessTriggerGoods(GameTable gt, byte[] p) {
+		if (p[0] != GameTable.m_mySeat)
+			return;
+		gt.m_shouqiFlag = true;
+		gt.m_numShouQiCard = p[1];
+		gt.ActiveConfirmPlayButton(true);
+		gt.ActiveCancelPlayButton(true);
+	}
+
+	/** 21209: cards leave one zone and enter another. */
+	public void ProcessMoveCard(GameTable gt, MsgMoveCard m) {
+		for (int i = 0; i < m.dataCnt; i++) {
+			PlayCard c = GameTable.GetPlayCard(m.data[i]);
+			Player from = GameTable.GetPlayer(m.fromId);
+			Player to = GameTable.GetPlayer(m.toId);
+			if (m.fromZone == ZONE_HAND)
+				leaveHand(gt, m.fromId, c);
+			else if (m.fromZone == ZONE_EQUIP && from != null)
+				from.m_equipCardList.remove(c);
+			if (c == null)
+				continue;
+			if (m.toZone == ZONE_HAND) {
+				if (m.toId == GameTable.m_mySeat && gt.m_me != null) {
+					c.m_isSel = false;
+					c.m_isLight = false;
+					c.m_vis = true;
+					gt.m_me.m_handCardList.add(c);
+				} else {
+					gt.addPlayersHandCount((byte) m.toId, 1);
+				}
+			} else if (m.toZone == ZONE_EQUIP && to != null) {
+				to.m_equipCardList.add(c);
+			} else if (m.toZone == ZONE_DISCARD) {
+				gt.AddShowCard(c);
+			}
+		}
+		gt.setCardOff();
+	}
+
+	/** A card leaves the hand of seat: my own hand holds the card, the others' only a count. */
+	void leaveHand(GameTable gt, int seat, PlayCard c) {
+		if (seat == GameTable.m_mySeat) {
+			if (gt.m_me != null && c != null)
+				gt.m_me.m_handCardList.remove(c);
+		} else {
+			gt.addPlayersHandCount((byte) seat, -1);
+		}
+	}
+
+	/** 21210 [seat][short card][target count][param count][targets]: a card is played and shown. */
+	public void ProccesUseCard(GameTable gt, byte[] p) {
+		PlayCard c = GameTable.GetPlayCard(zym.getShortFromPack(p, 1));
+		if (c == null)
+			return;
+		leaveHand(gt, p[0], c);
+		gt.setCardOff();
+		gt.AddShowCard(c);
+		gt.msgUsePlayCard = new MsgGameUsePlayCard();
+		gt.msgUsePlayCard.srcSeatId = p[0];
+		gt.msgUsePlayCard.cardId = (short) c.GetCardId();
+		gt.msgUsePlayCard.spellId = c.GetSpellId();
+		gt.msgUsePlayCard.destCount = p[3];
+		gt.msgUsePlayCard.destSeatId = Arrays.copyOfRange(p, 5, 5 + Math.max(0, Math.min(p[3], p.length - 5)));
+		gt.A_flag = true;
+		Player src = GameTable.GetPlayer(p[0]);
+		if (p[0] != GameTable.m_mySeat && src != null) {
+			gt.m_isMan = src.GetCharacterGender();
+			gt.playGameSound(c.GetSpellId());
+		}
+	}
+
+	/** 21212: a character skill is used; the cards it spends are shown. */
+	public void ProcessUseSpell(GameTable gt, MsgUseSpell m) {
+		for (int i = 0; i < m.useCardCount; i++) {
+			PlayCard c = GameTable.GetPlayCard(m.datas[m.destCount + i]);
+			leaveHand(gt, m.srcSeatId, c);
+			if (c != null)
+				gt.AddShowCard(c);
+		}
+		gt.setCardOff();
+	}
+
+	/** 21213 [seat][phase]: the seat whose turn it is enters a phase; the first starts the game. */
+	public void ProcessGamePhase(GameTable gt, byte[] p) {
+		GameTable.m_curSeatId = p[0];
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl != null) {
+			pl.m_gameState = p[1];
+			pl.m_flagState = true;
+		}
+		if (p[0] == GameTable.m_mySeat) {
+			GameTable.m_gameState = p[1];
+			gt.m_flagState = true;
+		}
+		if (GameTable.s_status == 3) {
+			GameTable.s_status = 4;
+			gt.mIGMenu.setInvalid(false);
+		}
+	}
+
+	/** 21214 [seat][operation][seconds]: the seat must act; for me operation 1 is "play cards". */
+	public void ProcessRoleOptNtf(GameTable gt, byte[] p) {
+		gt.setTimeBar(p[0], p[2]);
+		if (p[0] != GameTable.m_mySeat)
+			return;
+		gt.DelAction();
+		gt.m_flagText = true;
+		gt.szmsg = "请出牌";
+		gt.setCardLight();
+		gt.ActiveCancelPlayButton(true);
+	}
+
+	/** 21215: a card or skill is aimed at players; each target may answer it. */
+	public void ProcessRoleTargetNtf(GameTable gt, MsgRoleOptTargetNtf m) {
+		if (m.destCount <= 0)
+			return;
+		Action_SpellEffect a = new Action_SpellEffect(m.srcSeatId, m.spellId, 0, m.destSeatId[0]);
+		for (int i = 1; i < m.destCount; i++)
+			a.AddDestSeatId(m.destSeatId[i]);
+		gt.AddAction(a);
+		for (int i = 0; i < m.destCount; i++)
+			if (m.destSeatId[i] == GameTable.m_mySeat) {
+				gt.m_flagText = true;
+				gt.szmsg = "请响应";
+				gt.setCardLight();
+				gt.ActiveCancelPlayButton(true);
+			}
+	}
+
+	/** 21216 [seat][hp][max hp]. */
+	public void ProcessUpdateHp(GameTable gt, byte[] p) {
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl == null)
+			return;
+		pl.m_curHp = p[1];
+		pl.m_maxHp = p[2];
+	}
+
+	/** 21217: the server asks whether a skill of the seat is to be triggered. */
+	public void ProcessTriggerSpell(GameTable gt, MsgTriggerSpellEnq m) {
+		gt.AddAction(new Action_SpellEffect(m.srcSeatId, m.spellId, m.spellId, m.srcSeatId));
+		if (m.srcSeatId != GameTable.m_mySeat)
+			return;
+		gt.m_flagText = true;
+		gt.szmsg = "是否发动技能？";
+		gt.ActiveConfirmPlayButton(true);
+		gt.ActiveCancelPlayButton(true);
+	}
+
+	/** 21218 [seat][short hand count]. */
+	public void ProcessRoleDataNft(GameTable gt, byte[] p) {
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl != null && p[0] != GameTable.m_mySeat)
+			pl.m_handCardCount = (byte) zym.getShortFromPack(p, 1);
+	}
+
+	/** 21220: a seat answered a skill prompt; my prompt closes when it was mine. */
+	public void ProcessRolseSpellRep(GameTable gt, MsgRoleSpellOptRep m) {
+		if (m.srcSeatId != GameTable.m_mySeat)
+			return;
+		gt.DelAction();
+		gt.m_flagText = false;
+		gt.ActiveConfirmPlayButton(false);
+		gt.ActiveCancelPlayButton(false);
+	}
+
+	/** 21223 [seat][figure]: 1 lord, 2 loyalist, 3 rebel, 4 traitor. */
+	public void ProccesShowFigure(GameTable gt, byte[] p) {
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl != null)
+			pl.m_figure = p[1];
+		if (p[0] == GameTable.m_mySeat)
+			GameTable.m_meFigure = p[1];
+		else if (gt.GetPlayerId(p[0]) < 7)
+			gt.PlayersFigure[gt.GetPlayerId(p[0])] = p[1];
+	}
+
+	/** 21224 [seat][count][short character ids]: the characters I may choose from. */
+	public void ProcessDealCharacter(GameTable gt, byte[] p) {
+		if (p[0] != GameTable.m_mySeat)
+			return;
+		int j = GameTable.m_meFigure == 1 ? 0 : 1;
+		for (int i = 0; i < p[1] && j < gt.selChar.length; i++) {
+			CharacterCard cc = XmlWarriorHandler.getCharacter(zym.getShortFromPack(p, 2 + i * 2));
+			if (cc == null)
+				continue;
+			gt.selChar[j] = new Player();
+			gt.selChar[j].SetCharacterCard(cc);
+			gt.selChar[j].m_isActive = true;
+			j++;
+		}
+		gt.selCharIndex = GameTable.m_meFigure == 1 ? 0 : 1;
+		gt.selCharFlag = true;
+		gt.setTimeBar(GameTable.m_mySeat, 20);
+	}
+
+	/** 21227 [seat][short character id]: the seat's character is set. */
+	public void ProccesSetCharacter(GameTable gt, byte[] p) {
+		Player pl = GameTable.GetPlayer(p[0]);
+		CharacterCard cc = XmlWarriorHandler.getCharacter(zym.getShortFromPack(p, 1));
+		if (pl != null && cc != null)
+			pl.SetCharacterCard(cc);
+		if (p[0] == GameTable.m_mySeat && cc != null) {
+			gt.selCharFlag = false;
+			gt.selHeadFlag = true;
+			Arrays.fill(gt.selChar, null);
+		}
+	}
+
+	/** 21234 [seat][short spell][seconds]: the seat is asked to answer with a card. */
+	public void ProcessAskOperation(GameTable gt, byte[] p) {
+		gt.setTimeBar(p[0], p[3]);
+		if (p[0] != GameTable.m_mySeat)
+			return;
+		gt.AddAction(new Action_SpellEffect(p[0], zym.getShortFromPack(p, 1), 0, p[0]));
+		gt.m_flagText = true;
+		gt.szmsg = "请出一张牌";
+		gt.setCardLight();
+		gt.ActiveCancelPlayButton(true);
+	}
+
+	/** 21236 [seat][result]: the asked seat answered. */
+	public void ProcessAskOperationRes(GameTable gt, byte[] p) {
+		if (p[0] != GameTable.m_mySeat)
+			return;
+		gt.DelAction();
+		gt.m_flagText = false;
+		gt.ActiveConfirmPlayButton(false);
+		gt.ActiveCancelPlayButton(false);
+	}
+
+	/** 21241 [seat][figure]: the seat is dead and its figure shown. */
+	public void ProcessPlayerDead(GameTable gt, byte[] p) {
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl != null)
+			pl.m_isDead = true;
+		ProccesShowFigure(gt, p);
+	}
+
+	/** 21250 [seat][state]: the seat rests and shows that state. */
+	public void ProcessPlayerRest(GameTable gt, byte[] p) {
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl != null)
+			pl.m_isState = p[1];
+	}
+
+	/** 21244: the game state of every seat after a reconnect. */
+	public void ProcessReconnetGame(GameTable gt, MsgReconnGame m) {
+		for (int i = 0; i < m.uPlayerCount; i++) {
+			MsgReconnGame.ReconnPlayer r = m.mPlayer[i];
+			Player pl = GameTable.GetPlayer(r.uSeatID);
+			if (pl == null)
+				continue;
+			pl.m_gameState = (byte) r.uPhase;
+			pl.m_figure = (byte) r.uFigure;
+			pl.m_curHp = r.uHpCur;
+			pl.m_maxHp = r.uMaxHp;
+			pl.m_isDead = r.bDead != 0;
+			pl.m_handCardCount = (byte) r.uHandCount;
+			CharacterCard cc = XmlWarriorHandler.getCharacter(r.uCharID);
+			if (cc != null)
+				pl.SetCharacterCard(cc);
+			pl.m_equipCardList.clear();
+			for (int j = 0; j < r.uEquipCount && j < 4; j++) {
+				PlayCard c = GameTable.GetPlayCard(r.aEquipCard[j]);
+				if (c != null)
+					pl.m_equipCardList.add(c);
+			}
+			if (r.uSeatID == GameTable.m_mySeat) {
+				GameTable.m_meFigure = (byte) r.uFigure;
+				GameTable.m_gameState = r.uPhase;
+			} else if (gt.GetPlayerId(r.uSeatID) < 7) {
+				gt.PlayersFigure[gt.GetPlayerId(r.uSeatID)] = (byte) r.uFigure;
+			}
+		}
+		gt.m_bGameStart = true;
+	}
+
+	/** 21246 [seat whose turn it is][phase][short deck count]. */
+	public void ProccesReconetAss(GameTable gt, byte[] p) {
+		GameTable.m_curSeatId = p[0];
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl != null)
+			pl.m_gameState = p[1];
+		gt.mCardPileCnt = zym.getShortFromPack(p, 2);
+	}
+
+	/** 21252 [seat][kind][int value]: 1 rage, 2 狂风 mark, 3 大雾 mark. */
+	public void proccessUpdateRoleDataExNtf(GameTable gt, byte[] p) {
+		Player pl = GameTable.GetPlayer(p[0]);
+		if (pl == null)
+			return;
+		int value = zym.getIntFromPack(p, 2);
+		if (p[1] == 1)
+			pl.mRage = value;
+		else if (p[1] == 2)
+			pl.mbKuangfeng = value != 0;
+		else if (p[1] == 3)
+			pl.mbDaWu = value != 0;
+	}
+}

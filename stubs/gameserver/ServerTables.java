@@ -1,0 +1,595 @@
+/*
+ * Stand-in for the game's server (not rebuilt): the table logic of the plain loopback server
+ * StandInGameServer, kept free of sockets so that it can also run in process. It answers each
+ * request from what the client sent and from its own accounts, lobby pages and tables; it has no
+ * rules engine and no AI: it deals, passes turns and shows what the players do.
+ *
+ * Frames are those of com.bf.sgs.common.MsgFrame: int body length, int opcode, body, all
+ * little-endian; strings are fixed-width, NUL-padded GB2312. Requests (client) and answers:
+ *   20201 login, 20304 guest login  -> 20207 mode list, 20202 login reply (result 0 ok, 1 wrong
+ *                                      password, 2 no role yet, 3 nickname taken)
+ *   20206 create role               -> 20207, 20202        20205 logout: the link closes
+ *   20401 enter page                -> 20402, then 20404 per table (show type 2: tables with a
+ *                                      free seat only)             20403 leave page
+ *   20407 find room                 -> 20408, 20404 per table found
+ *   20501 sit down                  -> 20502, then 20516 setting, 20519 seat states, 20503 seats
+ *   20504 leave table               -> 20505 to the others (20512 new master, 21228 if in game)
+ *   20508 ready                     -> 20509     20510 start (master) -> 20506 or 20210 tip
+ *   20513 open/close/move/kick seat -> 20514     20515 table setting (master) -> 20516
+ *   20517 player info               -> 20518     20534 player address -> 20535
+ *   20811 use goods -> 20812 (none owned)       20815 buy -> 20816 (not sold)
+ *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
+ *   in game: 21225 pick character -> 21227, 21216 (all picked: 21208, dealing 21209, a turn);
+ *   21210 use card, 21212 use skill, 21209 discard -> shown to all; 21219 end of play -> the turn
+ *   passes; 21229 trusteeship and 21223 figure -> shown to all.
+ *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
+ */
+package gameserver;
+
+import com.bf.sgs.utils.ByteTools;
+
+import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ServerTables {
+
+	/** One client's end of the link. */
+	public interface Link {
+		void send(int opcode, byte[] body);
+
+		void close();
+
+		String address();
+	}
+
+	/** Card zones of 21209: deck, discard pile, hand. */
+	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5;
+	static final int MODEL = 5;
+	static final int[] SECTIONS = { 2, 3 };
+
+	final int deckSize;
+	final Map<String, User> accounts = new HashMap<String, User>();
+	final Map<Link, User> users = new HashMap<Link, User>();
+	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
+	int nextTempId = 10001;
+	int nextTableId = 1001;
+
+	/** deckSize: card ids 1..deckSize make the deck. */
+	public ServerTables(int deckSize) {
+		this.deckSize = deckSize;
+	}
+
+	static class User {
+		Link link;
+		String account, password, nick;
+		int tempId, sex = 1;
+		boolean guest, inPage, ready;
+		int section;
+		Table table;
+		int seat = -1;
+		int charId, figure;
+		List<Short> hand = new ArrayList<Short>();
+	}
+
+	static class Table {
+		int id, section, master, gamemode = 1, exType, step = 15;
+		boolean chat = true, twoTraitor, playing;
+		String name, pwd = "";
+		User[] seats = new User[5];
+		boolean[] closed = new boolean[5];
+		ArrayDeque<Short> deck;
+		int turn = -1;
+	}
+
+	public synchronized void onPacket(Link link, int op, byte[] b) {
+		User u = users.get(link);
+		if (u == null && op != 20201 && op != 20304)
+			return;
+		switch (op) {
+		case 20201: login(link, ByteTools.getShortFromPack(b, 2) == 4, str(b, 4, 48).toLowerCase(), str(b, 52, 48)); break;
+		case 20304: login(link, true, null, null); break;
+		case 20206: createRole(u, b[0], str(b, 1, 48)); break;
+		case 20205: onClose(link); link.close(); break;
+		case 20401: enterPage(u, b[0], b[1], b[4] == 2); break;
+		case 20403: u.inPage = false; break;
+		case 20407: findRoom(u, str(b, 4, 48)); break;
+		case 20501: sitDown(u, b[0], ByteTools.getIntFromPack(b, 1), str(b, 5, 48), b[53] & 0xff); break;
+		case 20504: leaveTable(u); break;
+		case 20508: ready(u, b[0] != 0); break;
+		case 20510: startGame(u); break;
+		case 20513: operateSeat(u, b[0], b[1]); break;
+		case 20515: modifySetting(u, b); break;
+		case 20517: userInfo(u, str(b, 0, 48)); break;
+		case 20534: address(u, ByteTools.getIntFromPack(b, 4)); break;
+		case 20811: u.link.send(20812, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).get()); break;
+		case 20815: u.link.send(20816, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).str("该道具暂不出售", 96).get()); break;
+		case 20820:
+		case 20822: u.link.send(20821, new byte[] { 0 }); break;
+		case 21225: pickCharacter(u, ByteTools.getShortFromPack(b, 0)); break;
+		case 21210:
+		case 21212: shown(u, op, b); break;
+		case 21209: discard(u, b); break;
+		case 21219: if (ByteTools.getShortFromPack(b, 1) == 1) endTurn(u); break;
+		case 21229: inGame(u, 21229, new byte[] { (byte) u.seat, b[1] }); break;
+		case 21223: inGame(u, 21223, new byte[] { (byte) u.seat, b[0] }); break;
+		default: break;
+		}
+	}
+
+	/** The link is gone: the player leaves table and page. */
+	public synchronized void onClose(Link link) {
+		User u = users.remove(link);
+		if (u != null) {
+			leaveTable(u);
+			u.link = null;
+		}
+	}
+
+	// ---- login ----
+
+	void login(Link link, boolean guest, String account, String pwd) {
+		User u;
+		if (guest) {
+			u = new User();
+			u.guest = true;
+			u.tempId = nextTempId++;
+			u.nick = "游客" + u.tempId;
+		} else {
+			u = accounts.get(account);
+			if (u == null) {
+				u = new User();
+				u.account = account;
+				u.password = pwd;
+				u.tempId = nextTempId++;
+				accounts.put(account, u);
+			} else if (!u.password.equals(pwd)) {
+				link.send(20202, loginReply(1, null));
+				return;
+			}
+			Link old = u.link;
+			if (old != null && old != link) {
+				onClose(old);
+				old.close();
+			}
+		}
+		u.link = link;
+		users.put(link, u);
+		if (u.nick == null)
+			link.send(20202, loginReply(2, u));
+		else
+			loggedIn(u);
+	}
+
+	void createRole(User u, int sex, String nick) {
+		for (User o : accounts.values())
+			if (o != u && nick.equals(o.nick)) {
+				u.link.send(20202, loginReply(3, u));
+				return;
+			}
+		u.nick = nick;
+		u.sex = sex;
+		loggedIn(u);
+	}
+
+	void loggedIn(User u) {
+		Out o = new Out().b(1).s(MODEL).b(1).i(0).str("身份场", 48).b(SECTIONS.length);
+		for (int s : SECTIONS)
+			o.b(s).i(0).str(s == 2 ? "新手场" : "自由场", 48).b(1).b(5).i(0).i(0).str("", 96);
+		u.link.send(20207, o.get());
+		u.link.send(20202, loginReply(0, u));
+	}
+
+	byte[] loginReply(int result, User u) {
+		Out o = new Out().s(result);
+		if (u != null)
+			o.i(u.tempId).str(u.nick, 48).b(u.sex).s(1).b(0).i(0).i(0);
+		return o.get();
+	}
+
+	// ---- lobby ----
+
+	/** freeOnly: only tables that are waiting and have a seat left. */
+	void enterPage(User u, int type, int section, boolean freeOnly) {
+		u.section = section;
+		u.inPage = true;
+		u.link.send(20402, new Out().s(0).b(type).get());
+		for (Table t : tables.values())
+			if (t.section == section && !(freeOnly && (t.playing || freeSeat(t, 255) < 0)))
+				u.link.send(20404, row(t));
+	}
+
+	void findRoom(User u, String number) {
+		List<Table> found = new ArrayList<Table>();
+		for (Table t : tables.values())
+			if (number.length() > 0 && String.valueOf(t.id).endsWith(number))
+				found.add(t);
+		u.link.send(20408, new Out().s(found.size()).get());
+		for (Table t : found)
+			u.link.send(20404, row(t));
+	}
+
+	byte[] row(Table t) {
+		return new Out().i(t.id).str(t.name, 48).b(t.pwd.length() > 0 ? 1 : 0).b(t.twoTraitor ? 1 : 0)
+				.i(t.exType).b(t.playing ? 2 : 1).b(count(t)).b(t.seats.length).get();
+	}
+
+	/** Tells the players on the table's page about it (20404), or that it is gone (20405). */
+	void tableChanged(Table t) {
+		boolean gone = count(t) == 0;
+		if (gone)
+			tables.remove(t.id);
+		for (User o : users.values())
+			if (o.inPage && o.table == null && o.section == t.section)
+				o.link.send(gone ? 20405 : 20404, gone ? new Out().i(t.id).get() : row(t));
+	}
+
+	// ---- table ----
+
+	void sitDown(User u, int type, int tableId, String pwd, int seat) {
+		if (u.table != null)
+			leaveTable(u);
+		Table t = null;
+		if (type == 1) {
+			t = tables.get(tableId);
+			if (t != null && t.pwd.length() > 0 && !t.pwd.equals(pwd)) {
+				u.link.send(20502, new Out().s(2).i(tableId).b(0).b(0).get());
+				return;
+			}
+		} else {
+			for (Table c : tables.values())
+				if (c.section == u.section && !c.playing && c.pwd.length() == 0 && freeSeat(c, 255) >= 0) {
+					t = c;
+					break;
+				}
+			if (t == null) {
+				t = new Table();
+				t.id = nextTableId++;
+				t.section = u.section;
+				t.name = u.nick + "的房间";
+				tables.put(t.id, t);
+			}
+		}
+		int s = t == null || t.playing ? -1 : freeSeat(t, seat);
+		if (s < 0) {
+			u.link.send(20502, new Out().s(1).i(tableId).b(0).b(0).get());
+			return;
+		}
+		if (count(t) == 0)
+			t.master = s;
+		t.seats[s] = u;
+		u.table = t;
+		u.seat = s;
+		u.ready = false;
+		u.link.send(20502, new Out().s(0).i(t.id).b(s).b(t.master == s ? 1 : 0).get());
+		u.link.send(20516, setting(t));
+		Out closed = new Out();
+		for (boolean c : t.closed)
+			closed.b(c ? 1 : 0);
+		u.link.send(20519, closed.get());
+		for (User o : t.seats)
+			if (o != null) {
+				u.link.send(20503, seatInfo(t, o));
+				if (o != u)
+					o.link.send(20503, seatInfo(t, u));
+			}
+		tableChanged(t);
+	}
+
+	int freeSeat(Table t, int wanted) {
+		if (wanted >= 0 && wanted < t.seats.length)
+			return t.seats[wanted] == null && !t.closed[wanted] ? wanted : -1;
+		for (int i = 0; i < t.seats.length; i++)
+			if (t.seats[i] == null && !t.closed[i])
+				return i;
+		return -1;
+	}
+
+	int count(Table t) {
+		int n = 0;
+		for (User o : t.seats)
+			if (o != null)
+				n++;
+		return n;
+	}
+
+	byte[] seatInfo(Table t, User o) {
+		return new Out().i(o.tempId).str(o.nick, 48).b(o.sex).b(o.seat).b(t.master == o.seat ? 1 : 0).b(o.ready ? 1 : 0).get();
+	}
+
+	byte[] setting(Table t) {
+		return new Out().i(t.id).b(t.gamemode).b(t.chat ? 1 : 0).b(t.twoTraitor ? 1 : 0).i(t.exType).b(t.step)
+				.str(t.name, 48).str(t.pwd, 48).get();
+	}
+
+	void toTable(Table t, User except, int op, byte[] body) {
+		for (User o : t.seats)
+			if (o != null && o != except && o.link != null)
+				o.link.send(op, body);
+	}
+
+	void leaveTable(User u) {
+		Table t = u.table;
+		if (t == null)
+			return;
+		t.seats[u.seat] = null;
+		u.table = null;
+		toTable(t, null, 20505, new Out().b(0).i(u.tempId).b(u.seat).get());
+		if (t.playing)
+			gameOver(t, u);
+		if (t.master == u.seat)
+			for (User o : t.seats)
+				if (o != null) {
+					t.master = o.seat;
+					toTable(t, null, 20512, new byte[] { (byte) o.seat });
+					break;
+				}
+		u.seat = -1;
+		tableChanged(t);
+	}
+
+	void ready(User u, boolean ready) {
+		if (u.table == null || u.table.playing)
+			return;
+		u.ready = ready;
+		toTable(u.table, null, 20509, new byte[] { (byte) u.seat, (byte) (ready ? 1 : 0) });
+	}
+
+	void operateSeat(User u, int oper, int seat) {
+		Table t = u.table;
+		if (t == null || t.playing || seat < 0 || seat >= t.seats.length)
+			return;
+		User at = t.seats[seat];
+		String name = u.nick;
+		int src = u.seat;
+		if ((oper == 1 || oper == 2) && u.seat == t.master && at == null) {
+			t.closed[seat] = oper == 1;
+		} else if (oper == 3 && at == null && !t.closed[seat]) {
+			t.seats[u.seat] = null;
+			t.seats[seat] = u;
+			if (t.master == u.seat)
+				t.master = seat;
+			u.seat = seat;
+		} else if (oper == 4 && u.seat == t.master && at != null && at != u) {
+			name = at.nick;
+			src = seat;
+			toTable(t, null, 20514, new Out().b(oper).str(name, 48).b(seat).b(src).get());
+			t.seats[seat] = null;
+			at.table = null;
+			at.seat = -1;
+			tableChanged(t);
+			return;
+		} else {
+			return;
+		}
+		toTable(t, null, 20514, new Out().b(oper).str(name, 48).b(seat).b(src).get());
+	}
+
+	void modifySetting(User u, byte[] b) {
+		Table t = u.table;
+		if (t == null || u.seat != t.master)
+			return;
+		t.gamemode = b[0];
+		t.chat = b[1] != 0;
+		t.twoTraitor = b[2] != 0;
+		t.exType = ByteTools.getIntFromPack(b, 3);
+		t.step = b[7];
+		t.name = str(b, 8, 48);
+		t.pwd = str(b, 56, 48);
+		toTable(t, null, 20516, setting(t));
+		tableChanged(t);
+	}
+
+	void userInfo(User u, String nick) {
+		for (User o : users.values())
+			if (nick.equals(o.nick))
+				u.link.send(20518, new Out().str(o.nick, 48).i(o.tempId).s(1).b(o.sex).b(0).get());
+	}
+
+	void address(User u, int tempId) {
+		for (User o : users.values())
+			if (o.tempId == tempId && o.link != null)
+				u.link.send(20535, new Out().i(tempId).str(o.link.address(), 16).get());
+	}
+
+	// ---- game ----
+
+	void startGame(User u) {
+		Table t = u.table;
+		if (t == null || t.playing || u.seat != t.master)
+			return;
+		for (User o : t.seats)
+			if (o != null && o != u && !o.ready) {
+				u.link.send(20210, new Out().str("还有玩家没有准备", 96).get());
+				return;
+			}
+		t.playing = true;
+		List<Short> ids = new ArrayList<Short>();
+		for (int i = 1; i <= deckSize; i++)
+			ids.add((short) i);
+		Collections.shuffle(ids);
+		t.deck = new ArrayDeque<Short>(ids);
+		t.turn = -1;
+		Out start = new Out().b(count(t));
+		int n = 0;
+		for (User o : t.seats)
+			if (o != null) {
+				start.i(o.tempId).b(o.seat);
+				o.figure = o.seat == t.master ? 1 : n % 2 == 0 ? 3 : 2;
+				o.charId = 0;
+				o.hand.clear();
+				n++;
+			}
+		for (; n < 8; n++)
+			start.i(0).b(0);
+		toTable(t, null, 20506, start.get());
+		toTable(t, null, 21223, new byte[] { (byte) t.master, 1 });
+		for (User o : t.seats)
+			if (o != null) {
+				if (o.seat != t.master)
+					o.link.send(21223, new byte[] { (byte) o.seat, (byte) o.figure });
+				Out choices = new Out().b(o.seat).b(3);
+				for (int i = 1; i <= 3; i++)
+					choices.s(o.seat * 3 + i);
+				o.link.send(21224, choices.get());
+			}
+		tableChanged(t);
+	}
+
+	void pickCharacter(User u, int charId) {
+		Table t = u.table;
+		if (t == null || !t.playing || u.charId != 0)
+			return;
+		u.charId = charId;
+		int hp = u.figure == 1 ? 5 : 4;
+		toTable(t, null, 21227, new Out().b(u.seat).s(charId).get());
+		toTable(t, null, 21216, new byte[] { (byte) u.seat, (byte) hp, (byte) hp });
+		for (User o : t.seats)
+			if (o != null && o.charId == 0)
+				return;
+		toTable(t, null, 21208, new byte[] { 1 });
+		for (User o : t.seats)
+			if (o != null)
+				draw(t, o, 4);
+		turn(t, t.master);
+	}
+
+	void draw(Table t, User o, int n) {
+		Out cards = new Out();
+		int drawn = 0;
+		for (; drawn < n && !t.deck.isEmpty(); drawn++) {
+			short c = t.deck.poll();
+			o.hand.add(c);
+			cards.s(c);
+		}
+		toTable(t, null, 21209, move(ZONE_DECK, ZONE_HAND, 0, o.seat, o.seat, drawn, cards.get()));
+	}
+
+	static byte[] move(int from, int to, int fromId, int toId, int src, int cnt, byte[] cards) {
+		return new Out().b(from).b(to).b(fromId).b(toId).s(0).s(0).b(src).s(0).s(cnt).s(cnt).raw(cards).get();
+	}
+
+	void turn(Table t, int seat) {
+		t.turn = seat;
+		User o = t.seats[seat];
+		toTable(t, null, 21213, new byte[] { (byte) seat, 3 });
+		draw(t, o, 2);
+		toTable(t, null, 21213, new byte[] { (byte) seat, 4 });
+		askPlay(t);
+	}
+
+	void askPlay(Table t) {
+		toTable(t, null, 21214, new byte[] { (byte) t.turn, 1, (byte) t.step });
+	}
+
+	/** A played card or skill: the cards leave the hand and everyone is shown the play. */
+	void shown(User u, int op, byte[] b) {
+		Table t = u.table;
+		if (t == null || !t.playing || t.turn != u.seat)
+			return;
+		if (op == 21210 && !u.hand.remove((Short) ByteTools.getShortFromPack(b, 1)))
+			return;
+		toTable(t, null, op, b);
+		askPlay(t);
+	}
+
+	void discard(User u, byte[] b) {
+		Table t = u.table;
+		if (t == null || !t.playing || b[0] != ZONE_HAND || b[1] != ZONE_DISCARD)
+			return;
+		int cnt = ByteTools.getShortFromPack(b, 13);
+		for (int i = 0; i < cnt; i++)
+			if (!u.hand.remove((Short) ByteTools.getShortFromPack(b, 15 + i * 2)))
+				return;
+		toTable(t, null, 21209, b);
+	}
+
+	void endTurn(User u) {
+		Table t = u.table;
+		if (t == null || !t.playing || t.turn != u.seat)
+			return;
+		toTable(t, null, 21213, new byte[] { (byte) u.seat, 6 });
+		for (int i = 1; i <= t.seats.length; i++) {
+			int s = (u.seat + i) % t.seats.length;
+			if (t.seats[s] != null) {
+				turn(t, s);
+				return;
+			}
+		}
+	}
+
+	void inGame(User u, int op, byte[] body) {
+		if (u.table != null && u.table.playing)
+			toTable(u.table, null, op, body);
+	}
+
+	/** A player left a running game: it ends, the leaver escaped and lost. */
+	void gameOver(Table t, User leaver) {
+		Out o = new Out().i(t.id).b(count(t) + 1);
+		List<User> all = new ArrayList<User>();
+		for (User p : t.seats)
+			if (p != null)
+				all.add(p);
+		all.add(leaver);
+		for (User p : all) {
+			boolean left = p == leaver;
+			o.b(p.seat).b(p.figure).b(1).b(left ? 0 : 1).b(left ? 1 : 0).b(0).s(left ? -1 : 1).s(0).s(0).b(0).s(0);
+		}
+		toTable(t, null, 21228, o.get());
+		t.playing = false;
+		t.turn = -1;
+		for (User p : t.seats)
+			if (p != null)
+				p.ready = false;
+	}
+
+	// ---- packing ----
+
+	static String str(byte[] b, int off, int len) {
+		return ByteTools.getStringFromPack(b, len, off);
+	}
+
+	/** Little-endian body builder. */
+	static class Out {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+		Out b(int v) {
+			out.write(v);
+			return this;
+		}
+
+		Out s(int v) {
+			return raw(ByteTools.shortToBytes((short) v));
+		}
+
+		Out i(int v) {
+			return raw(ByteTools.intToBytes(v));
+		}
+
+		Out str(String v, int len) {
+			byte[] f = new byte[len];
+			try {
+				byte[] s = (v == null ? "" : v).getBytes("GB2312");
+				System.arraycopy(s, 0, f, 0, Math.min(s.length, len - 1));
+			} catch (UnsupportedEncodingException e) {
+				throw new IllegalStateException(e);
+			}
+			return raw(f);
+		}
+
+		Out raw(byte[] v) {
+			out.write(v, 0, v.length);
+			return this;
+		}
+
+		byte[] get() {
+			return out.toByteArray();
+		}
+	}
+}
