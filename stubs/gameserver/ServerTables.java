@@ -53,6 +53,8 @@ public class ServerTables {
 	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5;
 	static final int MODEL = 5;
 	static final int[] SECTIONS = { 2, 3 };
+	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
+	static final int[] FIGURES = { 3, 2, 3, 4 };
 
 	final int deckSize;
 	final Map<String, User> accounts = new HashMap<String, User>();
@@ -417,11 +419,11 @@ public class ServerTables {
 		t.deck = new ArrayDeque<Short>(ids);
 		t.turn = -1;
 		Out start = new Out().b(count(t));
-		int n = 0;
+		int n = 0, others = 0;
 		for (User o : t.seats)
 			if (o != null) {
 				start.i(o.tempId).b(o.seat);
-				o.figure = o.seat == t.master ? 1 : n % 2 == 0 ? 3 : 2;
+				o.figure = o.seat == t.master ? 1 : FIGURES[others++ % FIGURES.length];
 				o.charId = 0;
 				o.hand.clear();
 				n++;
