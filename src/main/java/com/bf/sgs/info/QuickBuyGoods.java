@@ -1,0 +1,7 @@
+package com.bf.sgs.info;
+
+/** Goods offered for a quick buy, with their price. */
+public class QuickBuyGoods {
+	public int goodsId;
+	public int goodsPrices;
+}

@@ -1,0 +1,8 @@
+package com.bf.sgs.info;
+
+/** One entry of a ranking list. */
+public class RankDataDJ {
+	public int pos;
+	public String nickname;
+	public int nvalue;
+}

@@ -1,0 +1,30 @@
+package com.bf.sgs.msg;
+
+import com.bf.sgs.PacketBase;
+import com.bf.sgs.utils.ByteTools;
+
+/**
+ * The server asks whether a seat's skill takes effect (opcode 21217), the data of an
+ * Action_SpellEffect: the source seat byte, the spellType byte, the shorts triggerSpellId and
+ * effectSpellId, the target seat byte and the int param: 11 bytes.
+ */
+public class MsgTriggerSpellEnq extends PacketBase {
+	public byte srcSeatId;
+	public byte spellType;
+	public short triggerSpellId;
+	public short effectSpellId;
+	public byte destSeatId;
+	public int param;
+
+	public void init(byte[] p) {
+		int index = 0;
+		srcSeatId = p[index++];
+		spellType = p[index++];
+		triggerSpellId = ByteTools.getShortFromPack(p, index);
+		index += 2;
+		effectSpellId = ByteTools.getShortFromPack(p, index);
+		index += 2;
+		destSeatId = p[index++];
+		param = ByteTools.getIntFromPack(p, index);
+	}
+}
