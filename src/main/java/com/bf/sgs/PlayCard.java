@@ -69,7 +69,7 @@ public class PlayCard extends Card {
 		msg.destCount = (byte) n;
 		msg.initDestSeat(n);
 		for (int i = 0; i < n; i++)
-			msg.destSeatId[i] = (byte) GameTable.selPlayers.elementAt(i).m_seatId;
+			msg.destSeatId[i] = (byte) GameTable.GetSelectPlayerSeatId(i + 1);
 		GameTable.SendPlayCard(msg);
 		return true;
 	}

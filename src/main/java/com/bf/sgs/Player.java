@@ -100,9 +100,9 @@ public class Player {
 		return m_isDead;
 	}
 
-	/** A seat taken by a living player: the seats that count for distance. */
+	/** A living player: the seats that count for distance. */
 	public boolean IsRealPlayer() {
-		return m_seatId >= 0 && !m_isDead;
+		return !m_isDead;
 	}
 
 	public CharacterCard GetCharacterCard() {

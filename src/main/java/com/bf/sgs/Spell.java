@@ -189,7 +189,7 @@ public class Spell {
 		msg.useCardCount = (byte) cards.size();
 		msg.datas = new short[n + cards.size()];
 		for (int i = 0; i < n; i++)
-			msg.datas[i] = (short) GameTable.selPlayers.elementAt(i).m_seatId;
+			msg.datas[i] = (short) GameTable.GetSelectPlayerSeatId(i + 1);
 		for (int i = 0; i < cards.size(); i++)
 			msg.datas[n + i] = (short) cards.elementAt(i).GetCardId();
 		GameTable.SendUseCharacterSpell(msg);
