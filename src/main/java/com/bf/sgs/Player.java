@@ -33,7 +33,6 @@ public class Player {
 	public int m_maxHp;
 	public boolean m_isDead;
 	public boolean m_isSel;
-	public boolean m_isLight;
 	public boolean m_isActive = true;
 	public boolean m_isCanUse = true;
 	public boolean m_isChange;
@@ -55,8 +54,7 @@ public class Player {
 	public CharacterCard m_characterCard;
 	/** The spells of the sha states the server reports open for this seat. */
 	public Vector<Integer> m_shaStates = new Vector<Integer>();
-	/** The player states the server reports open (IsPlayerStateOpen), with their arguments. */
-	public int[] m_stateArgs = new int[32];
+	/** The player states the server reports open (IsPlayerStateOpen). */
 	public boolean[] m_stateOpen = new boolean[32];
 
 	public int mFakeWarriorId;
@@ -199,11 +197,9 @@ public class Player {
 		return spellId == -1 ? !m_shaStates.isEmpty() : m_shaStates.contains(spellId);
 	}
 
-	public void SetPlayerState(int stateId, boolean open, int arg) {
-		if (stateId >= 0 && stateId < m_stateOpen.length) {
+	public void SetPlayerState(int stateId, boolean open) {
+		if (stateId >= 0 && stateId < m_stateOpen.length)
 			m_stateOpen[stateId] = open;
-			m_stateArgs[stateId] = arg;
-		}
 	}
 
 	public boolean IsPlayerStateOpen(int stateId) {

@@ -1,7 +1,5 @@
 package com.bf.sgs.info;
 
-/** A kind of ranking list. */
+/** A kind of ranking list; the lobby only counts them. */
 public class RankType {
-	public int id;
-	public String name;
 }
