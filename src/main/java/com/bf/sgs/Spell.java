@@ -80,10 +80,10 @@ public class Spell {
 		return m_useCardCount;
 	}
 
-	/** True in my own play phase with nothing pending. */
+	/** True in my own play phase (phase 4; 5 is the discard phase) with nothing pending. */
 	static boolean IsMyPlayPhase() {
 		return GameTable.m_actions.isEmpty() && GameTable.m_curSeatId == GameTable.m_mySeat
-				&& GameTable.m_gameState == 5;
+				&& GameTable.m_gameState == 4;
 	}
 
 	/**

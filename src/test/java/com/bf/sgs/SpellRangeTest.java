@@ -76,7 +76,7 @@ public class SpellRangeTest {
         SpellDatParser.setContext(RuntimeEnvironment.getApplication());
         GameTable.m_actions = new Vector<Action>();
         GameTable.m_curSeatId = 0;
-        GameTable.m_gameState = 5;
+        GameTable.m_gameState = 4;
         PlayCard strike = inHand(1), dodge = inHand(2);
         strike.m_isSel = true;
         assertTrue(strike.CanUse());

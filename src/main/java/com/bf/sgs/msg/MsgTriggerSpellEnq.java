@@ -5,13 +5,13 @@ import com.bf.sgs.utils.ByteTools;
 
 /**
  * The server asks whether a seat's skill takes effect (opcode 21217), the data of an
- * Action_SpellEffect: the source seat byte, the spellType byte, the shorts triggerSpellId and
- * effectSpellId, the target seat byte and the int param: 11 bytes.
+ * Action_SpellEffect: the source seat byte, the spellType byte, the shorts spellId (the skill
+ * asked about) and effectSpellId, the target seat byte and the int param: 11 bytes.
  */
 public class MsgTriggerSpellEnq extends PacketBase {
 	public byte srcSeatId;
 	public byte spellType;
-	public short triggerSpellId;
+	public short spellId;
 	public short effectSpellId;
 	public byte destSeatId;
 	public int param;
@@ -20,7 +20,7 @@ public class MsgTriggerSpellEnq extends PacketBase {
 		int index = 0;
 		srcSeatId = p[index++];
 		spellType = p[index++];
-		triggerSpellId = ByteTools.getShortFromPack(p, index);
+		spellId = ByteTools.getShortFromPack(p, index);
 		index += 2;
 		effectSpellId = ByteTools.getShortFromPack(p, index);
 		index += 2;
