@@ -293,8 +293,8 @@ boolean bAlreadySetChars = false;
 boolean m_flagAutoSel = false;
 
 Handler mHandler;
-String[] ct_SrcName;
-String[] ct_LiteSrcName;
+String[] ct_SrcName = { "gameui.bbm", "gamecard.bbm", "gamehead.bbm" };
+String[] ct_LiteSrcName = { "gameui_lite.bbm", "gamecard_lite.bbm", "gamehead_lite.bbm" };
 byte m_setActType;
 public static boolean s_bRunning;
 
