@@ -13,11 +13,8 @@ import com.bf.sgs.hdexp.MainActivity;
  * the start screen); no closes the box.
  */
 public class ExitDlg extends Dialog {
-	GameTable mGame;
-
 	public ExitDlg(Context context, GameTable game) {
 		super(context);
-		mGame = game;
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);
 		TextView text = new TextView(context);

@@ -6,10 +6,7 @@ import com.bf.sgs.hdexp.MainActivity;
 
 /** The in-game menu's dialog window, kept by the table for its game. */
 public class IGMDialog extends Dialog {
-	GameTable mGame;
-
 	public IGMDialog(MainActivity activity, GameTable game) {
 		super(activity);
-		mGame = game;
 	}
 }

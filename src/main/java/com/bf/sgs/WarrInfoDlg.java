@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 /** Long press on a head: the warrior's name and each of its skills with the skill's text. */
 public class WarrInfoDlg extends Dialog {
-	GameTable mGame;
 	TextView mText;
 
 	public WarrInfoDlg(Context context, GameTable game) {
 		super(context);
-		mGame = game;
 		mText = new TextView(context);
 		setContentView(mText);
 		setCanceledOnTouchOutside(true);

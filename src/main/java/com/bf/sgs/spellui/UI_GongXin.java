@@ -45,7 +45,6 @@ public class UI_GongXin extends UI_CardDialog {
 	public void draw(GL10 gl) {
 		super.draw(gl);
 		if (mShowing) {
-			mBtnDeck.frameId = isOkValid() ? 0 : 1;
 			mBtnDeck.display();
 		}
 	}

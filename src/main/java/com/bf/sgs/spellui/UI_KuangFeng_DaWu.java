@@ -13,12 +13,10 @@ import java.util.List;
 public class UI_KuangFeng_DaWu extends UI_CardDialog {
 	static final int SPELL_KUANGFENG = 308, SPELL_DAWU = 309;
 
-	GameTable mGame;
 	boolean mKuangFeng;
 
 	public UI_KuangFeng_DaWu(GameTable game) {
 		super(SPELL_KUANGFENG);
-		mGame = game;
 	}
 
 	public void setCards(List<PlayCard> stars, boolean kuangFeng) {
