@@ -1,0 +1,55 @@
+package com.bf.sgs.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GLSurfaceViewTest {
+
+    @Test
+    public void drivesItsRendererOnlyWhileShown() {
+        final List<String> calls = new ArrayList<String>();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        GLSurfaceView view = new GLSurfaceView(activity);
+        view.setRenderer(new GLSurfaceView.Renderer() {
+            public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+                calls.add("created");
+            }
+
+            public void onSurfaceChanged(GL10 gl, int w, int h) {
+                calls.add("changed " + w + "x" + h);
+            }
+
+            public void onDrawFrame(GL10 gl) {
+                calls.add("frame");
+            }
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("created", calls.get(0));
+        assertEquals("changed " + view.getWidth() + "x" + view.getHeight(), calls.get(1));
+        assertTrue(calls.size() >= 4 && calls.subList(2, calls.size()).stream().allMatch("frame"::equals));
+
+        view.setVisibility(View.INVISIBLE);
+        calls.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(calls.isEmpty());
+    }
+}
