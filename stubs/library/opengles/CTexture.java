@@ -25,6 +25,10 @@ public class CTexture {
 	public static void setAliasParameters() {
 	}
 
+	/** Opacity (0-255) of the draws that follow. */
+	public static void setAlpha(int alpha) {
+	}
+
 	public static void drawRect(int color, int x, int y, int w, int h, int screenHeight) {
 	}
 

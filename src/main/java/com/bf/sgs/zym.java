@@ -94,9 +94,14 @@ public class zym extends ByteTools {
 	}
 
 	static void draw(int id, float x, float y, float w, float h, float srcW, int trans) {
+		draw(id, x, y, w, h, srcW, 255, trans);
+	}
+
+	static void draw(int id, float x, float y, float w, float h, float srcW, int alpha, int trans) {
 		CTexture t = ResManager.Instance().getTexture(id);
 		int[] r = ResManager.Instance().getRectInfo(id);
 		if (t != null) {
+			CTexture.setAlpha(alpha);
 			t.drawInRect((int) x, (int) (sHeight - y - h), (int) w, (int) h, 0, r[0], r[1], (int) srcW,
 					r[3], 1, trans);
 		}
@@ -112,11 +117,11 @@ public class zym extends ByteTools {
 	}
 
 	public static void drawImage(int id, int alpha, float x, float y) {
-		draw(id, x, y, getWidth(id), getHeight(id), srcWidth(id), 128);
+		draw(id, x, y, getWidth(id), getHeight(id), srcWidth(id), alpha, 128);
 	}
 
 	public static void drawImage(int id, float x, float y, float scale, int alpha) {
-		draw(id, x, y, getWidth(id) * scale, getHeight(id) * scale, srcWidth(id), 128);
+		draw(id, x, y, getWidth(id) * scale, getHeight(id) * scale, srcWidth(id), alpha, 128);
 	}
 
 	/** With scaled false the image keeps its texture size. */
