@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  */
 public class MsgFrame {
 	public static final int HEAD_LEN = 8;
-	public static AgEncrypt m_Ag = new AgEncrypt();
+	public static AgEncrypt m_Ag = new AgEncrypt(com.bf.sgs.hdexp.BuildConfig.APPLICATION_ID.getBytes());
 	private static MsgFrame sFrame;
 	private static final ExecutorService sWriter = Executors.newSingleThreadExecutor();
 

@@ -46,6 +46,15 @@ public abstract class DialogBg extends BaseView {
 		c.drawRoundRect(new RectF(1, 1, w - 1, h - 1), r, r, p);
 	}
 
+	/** A plain inner panel of w by h, drawn under a text field. */
+	public Bitmap drawInnerBg(int w, int h) {
+		Bitmap bm = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+		p.setColor(0xFF1C140C);
+		new Canvas(bm).drawRoundRect(new RectF(0, 0, w, h), zym.xyToScaled(6), zym.xyToScaled(6), p);
+		return bm;
+	}
+
 	public View getInnerView() {
 		return getView();
 	}

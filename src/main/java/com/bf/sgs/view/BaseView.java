@@ -86,6 +86,14 @@ public abstract class BaseView extends View {
 		return zym.getStringWidth(s, size);
 	}
 
+	/** Draws num left to right from the digit images nums (nums[d] is digit d). */
+	public void drawNum(int num, Canvas canvas, Bitmap[] nums, int x, int y) {
+		String digits = String.valueOf(Math.max(num, 0));
+		for (int i = 0; i < digits.length(); i++) {
+			drawImage(canvas, nums[digits.charAt(i) - '0'], x + nums[0].getWidth() * i, y);
+		}
+	}
+
 	public void paintButtonFrame(ButtonFrame button, Canvas canvas) {
 		if (button != null) {
 			button.onPaint(canvas);
