@@ -348,7 +348,7 @@ public class SimpleInputDialgo extends Dialog {
 				}
 				else if(type==6){
 					try{
-						StringBuffer sb = new StringBuffer("http://203.0.113.10:5002/sgs/2.0/feedback.asp?");
+						StringBuffer sb = new StringBuffer(System.getProperty("sgs.url.feedback", "http://203.0.113.10:5002/sgs/2.0/feedback.asp?"));
 						sb.append("kind="+nFeedBackSelectKindNumber);
 						// Content is URL-encoded as GB2312. An encoding failure is caught below,
 						// and then no request is sent.
@@ -603,7 +603,7 @@ public class SimpleInputDialgo extends Dialog {
 								}
 								else if(CheckPsd.this.type==6){
 									try{
-										StringBuffer sb = new StringBuffer("http://203.0.113.10:5002/sgs/2.0/feedback.asp?");
+										StringBuffer sb = new StringBuffer(System.getProperty("sgs.url.feedback", "http://203.0.113.10:5002/sgs/2.0/feedback.asp?"));
 										sb.append("kind="+nFeedBackSelectKindNumber);
 										sb.append("&content="+URLEncoder.encode(psd.getText().toString(), "gb2312"));
 										if(MainActivity.mSwitchView.mLoginModule!=null && MainActivity.mSwitchView.mLoginModule.mLoginEntry!=null){

@@ -663,7 +663,7 @@ public class MainActivity extends Activity {
 	public void sendErrorLog(String exception, String flag) {
 		try {
 			StringBuffer uriAPI = new StringBuffer(
-					"http://mobile.example:8080/sgs/2.0/errorlog.asp?");
+					System.getProperty("sgs.url.errorlog", "http://mobile.example:8080/sgs/2.0/errorlog.asp?"));
 			HttpURLConnection conn = (HttpURLConnection) new URL(uriAPI
 					.toString()).openConnection();
 			conn.setDoOutput(true);

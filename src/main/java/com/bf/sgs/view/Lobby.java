@@ -1281,7 +1281,7 @@ public class Lobby extends BaseView {
 			zym.pt("开始获取排行榜数据协议.");
 			String nickName = URLEncoder.encode(MainActivity.MySelfData.nickname, "utf-8");
 			DealLogicFrame mDealLogicFrame = MainActivity.mSwitchView.mDealLogicFrame;
-			StringBuffer sbRank2 = new StringBuffer("http://mobile.example:8000/?");
+			StringBuffer sbRank2 = new StringBuffer(System.getProperty("sgs.url.rank", "http://mobile.example:8000/?"));
 			sbRank2.append("req=R.0.2");
 			sbRank2.append("&area_id=" + MainActivity.selectAreaID);
 			sbRank2.append("&r=" + rankid);
