@@ -140,7 +140,8 @@ public class DianJiang extends Dialog {
 		@Override
 		public void paint(Canvas canvas) {
 			super.paint(canvas);
-			int x = pos_x + zym.xyToScaled(25), y = pos_y + zym.xyToScaled(25), step = size + zym.xyToScaled(8);
+			drawString(canvas, "点将", 0xFFFFFF00, pos_x + (width - getStringWidth("点将", size)) / 2, pos_y + zym.xyToScaled(8), size);
+			int x = pos_x + zym.xyToScaled(25), y = pos_y + zym.xyToScaled(48), step = size + zym.xyToScaled(8);
 			drawString(canvas, "点将卡: " + nDianjiangCard + " 张", 0xFFD6D29F, x, y, size);
 			drawString(canvas, "神将卡: " + nShenjiangCard + " 张", 0xFFD6D29F, x, y + step, size);
 			drawString(canvas, "使用一张点将卡?", 0xFFFFFF00, x, y + step * 2, size);

@@ -79,7 +79,7 @@ public class GameSetting extends Dialog {
 	public void showDialog() {
 		System.arraycopy(values, 0, edit, 0, values.length);
 		size = (int) (MainActivity.nGameWidth / 320.0f * 8);
-		int w = zym.xyToScaled(300), h = zym.xyToScaled(250);
+		int w = zym.xyToScaled(320), h = zym.xyToScaled(260);
 		Window win = getWindow();
 		win.setLayout(w, h);
 		win.setBackgroundDrawable(new ColorDrawable(0));
@@ -133,13 +133,13 @@ public class GameSetting extends Dialog {
 		}
 
 		int rowY(int i) {
-			return pos_y + zym.xyToScaled(30 + 36 * i);
+			return pos_y + zym.xyToScaled(48 + 34 * i);
 		}
 
 		@Override
 		public void init() {
 			super.init();
-			ctrlX = pos_x + zym.xyToScaled(130);
+			ctrlX = pos_x + zym.xyToScaled(150);
 			try {
 				barBack = Bitmap.createScaledBitmap(createImage("/userinfo_dialog/userinfo_progress_back.png", MainActivity.isScaled),
 						zym.xyToScaled(120), zym.xyToScaled(16), true);
@@ -188,6 +188,7 @@ public class GameSetting extends Dialog {
 		@Override
 		public void paint(Canvas canvas) {
 			super.paint(canvas);
+			drawString(canvas, "游戏设置", 0xFFFFFF00, pos_x + (width - getStringWidth("游戏设置", size)) / 2, pos_y + zym.xyToScaled(8), size);
 			for (int i = 0; i < 5; i++) {
 				drawString(canvas, LABELS[i], 0xFFD6D29F, pos_x + zym.xyToScaled(20), rowY(i), size);
 				if (i < 2) {

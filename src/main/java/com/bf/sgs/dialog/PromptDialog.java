@@ -86,7 +86,7 @@ public class PromptDialog extends Dialog {
 		int dots;
 
 		public PromptView(Context context, int w, int h) {
-			super(context, w, h, true, PromptDialog.this.getWindow());
+			super(context, w, h, false, PromptDialog.this.getWindow());
 		}
 
 		@Override

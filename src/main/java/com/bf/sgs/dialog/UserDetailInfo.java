@@ -111,9 +111,10 @@ public class UserDetailInfo extends Dialog {
 		@Override
 		public void paint(Canvas canvas) {
 			super.paint(canvas);
+			drawString(canvas, "玩家信息", 0xFFFFFF00, pos_x + (width - getStringWidth("玩家信息", size)) / 2, pos_y + zym.xyToScaled(8), size);
 			String[] lines = getLines();
 			for (int i = 0; i < lines.length; i++) {
-				drawString(canvas, lines[i], 0xFFD6D29F, pos_x + zym.xyToScaled(25), pos_y + zym.xyToScaled(25) + (size + zym.xyToScaled(8)) * i, size);
+				drawString(canvas, lines[i], 0xFFD6D29F, pos_x + zym.xyToScaled(25), pos_y + zym.xyToScaled(48) + (size + zym.xyToScaled(8)) * i, size);
 			}
 			close_Button.onPaint(canvas);
 		}

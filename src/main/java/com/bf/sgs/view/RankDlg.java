@@ -126,7 +126,7 @@ public class RankDlg extends Dialog {
 		@Override
 		protected void doActionUp(int x, int y) {
 			super.doActionUp(x, y);
-			int tabY = pos_y + zym.xyToScaled(15);
+			int tabY = pos_y + zym.xyToScaled(8);
 			if (y >= tabY && y <= tabY + size * 2 && x >= pos_x + zym.xyToScaled(10)) {
 				nTab = Math.min(TABS.length - 1, (x - pos_x - zym.xyToScaled(10)) / tabW);
 				postInvalidate();
@@ -139,7 +139,7 @@ public class RankDlg extends Dialog {
 		@Override
 		public void paint(Canvas canvas) {
 			super.paint(canvas);
-			int x0 = pos_x + zym.xyToScaled(10), tabY = pos_y + zym.xyToScaled(15);
+			int x0 = pos_x + zym.xyToScaled(10), tabY = pos_y + zym.xyToScaled(8);
 			for (int i = 0; i < TABS.length; i++) {
 				drawString(canvas, TABS[i], i == nTab ? 0xFFFFFF00 : 0xFF8F8F8F, x0 + tabW * i + (tabW - getStringWidth(TABS[i], size)) / 2, tabY, size);
 			}

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +23,7 @@ public class GameSettingTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		GameSetting gs = MainActivity.GameSetting;
 		gs.showDialog();
+		shadowOf(Looper.getMainLooper()).idle();
 		GameSetting.SettingView v = gs.sv;
 		v.doActionUp(v.ctrlX + v.barBack.getWidth(), v.rowY(0) + 1); // music bar at its end: 100
 		v.doActionUp(v.ctrlX + 1, v.rowY(2) + 1); // auto target off
@@ -26,6 +31,7 @@ public class GameSettingTest {
 		assertFalse(gs.isShowing());
 
 		gs.showDialog();
+		shadowOf(Looper.getMainLooper()).idle();
 		v = gs.sv;
 		v.doActionUp(v.ctrlX + 1, v.rowY(3) + 1); // shock off, then cancelled
 		v.doActionUp(v.button_cancel.getPos_x() + 1, v.button_cancel.getPos_y() + 1);
