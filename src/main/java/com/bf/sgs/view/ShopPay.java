@@ -178,7 +178,7 @@ public class ShopPay extends BaseView {
 			String s;
 			if (nStep == 0) {
 				ToolsInfo t = MainActivity.SgsGood.elementAt(i);
-				s = "道具 " + t.baseid + "  x" + t.count;
+				s = t.Name + "  x" + t.count;
 			} else {
 				s = AMOUNTS[i] + " 元 = " + AMOUNTS[i] * 10 + " 元宝";
 			}
