@@ -33,7 +33,16 @@ public class GlobalNotic extends Dialog {
 	/**
 	 * Shows the banner when it is hidden. With bRestart the notice on show is dropped for the next.
 	 */
-	public void showDialog(boolean bRestart) {
+	public void showDialog(final boolean bRestart) {
+		// notices may come from the network thread; the window is handled on the main thread
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			mHandler.post(new Runnable() {
+				public void run() {
+					showDialog(bRestart);
+				}
+			});
+			return;
+		}
 		if (isShowing() && !bRestart) {
 			return;
 		}
@@ -67,6 +76,11 @@ public class GlobalNotic extends Dialog {
 		return mCurrent != null;
 	}
 
+	/** A notice made without size or colour shows in the default ones. */
+	static int fontSize(StringExpand se) {
+		return se.nFontSize > 0 ? se.nFontSize : zym.xyToScaled(16);
+	}
+
 	public void closeDialog() {
 		try {
 			if (isShowing()) {
@@ -95,7 +109,7 @@ public class GlobalNotic extends Dialog {
 				return 0;
 			}
 			text_x -= zym.xyToScaled(3);
-			if (text_x + getStringWidth(se.string, se.nFontSize) < 0 && !nextNotice()) {
+			if (text_x + getStringWidth(se.string, fontSize(se)) < 0 && !nextNotice()) {
 				mHandler.post(new Runnable() {
 					public void run() {
 						closeDialog();
@@ -117,7 +131,7 @@ public class GlobalNotic extends Dialog {
 			super.paint(canvas);
 			StringExpand se = mCurrent;
 			if (se != null) {
-				drawString(canvas, se.string, se.color, text_x, (height - se.nFontSize) / 2, se.nFontSize);
+				drawString(canvas, se.string, se.color != 0 ? se.color : 0xFFFFFF00, text_x, (height - fontSize(se)) / 2, fontSize(se));
 			}
 		}
 	}
