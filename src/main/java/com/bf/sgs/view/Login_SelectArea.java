@@ -557,7 +557,7 @@ public class Login_SelectArea extends BaseView {
 			} else {
 				setFreshListButton(false, "");
 				zym.pt("do the area");
-				AreaInfo ai = new AreaInfo("三国杀TV专区", 1,System.getProperty("sgs.game.ip", "203.0.113.10"),new int[]{41000}, 10088, 29, 0);
+				AreaInfo ai = new AreaInfo("三国杀TV专区", 1,"203.0.113.10",new int[]{41000}, 10088, 29, 0);
 				LoginSelectAreaRow lsar = new LoginSelectAreaRow(getContext(), ai, 0);
 				vLoginSelectAreaRow.add(lsar);
 				AreaLinLayout.addView(vLoginSelectAreaRow.elementAt(vLoginSelectAreaRow.size() - 1));
