@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bf.sgs.Def;
 import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.single.SingleGame;
 import com.bf.sgs.zym;
 
 import java.io.DataInputStream;
@@ -99,8 +101,12 @@ public class MsgFrame {
 		}
 	}
 
-	/** Sends one packet; body may be null (no body). Dropped when there is no link. */
+	/** Sends one packet; body may be null (no body). Single-player: to SingleGame's table. Dropped when there is no link. */
 	public static void SendPacket(byte[] body, int opcode) {
+		if (Def.isSingleGame) {
+			SingleGame.SendPacket(body, opcode);
+			return;
+		}
 		final MsgFrame f = sFrame;
 		final OutputStream out = f == null ? null : f.mOut;
 		if (out == null) {
