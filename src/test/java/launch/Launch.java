@@ -1,0 +1,147 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.bf.sgs.web.WebStandIn;
+import com.calnelor.video.standin.VideoServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import gameserver.StandInGameServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The program's start under Robolectric, its host here (README, "Starting the program"):
+ * {@code mvn -q test -Dtest=Launch [-Dlaunch.activity=CLASS] [-Dlaunch.script="STEP; STEP"] [-Dlaunch.out=DIR]}.
+ * It starts the stand-in servers on this machine, builds the activity through its lifecycle and keeps its looper (and
+ * with it the game loop) running, then plays the script: "tap X Y", "key NAME" (a KeyEvent name without KEYCODE_, such as
+ * BACK, ENTER, DPAD_UP), "text WORDS" (typed into the focused field), "wait MS". After the start and after each step it
+ * prints which screens show and writes the window as a PNG.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+    @Test
+    public void run() throws Exception {
+        String name = System.getProperty("launch.activity", "com.bf.sgs.hdexp.MainActivity");
+        String script = System.getProperty("launch.script", "");
+        File out = new File(System.getProperty("launch.out", "target/launch"));
+        out.mkdirs();
+        StandInGameServer game = new StandInGameServer(41000).start();
+        WebStandIn web = WebStandIn.start(8000);
+        VideoServer video = VideoServer.start(VideoServer.DEFAULT_PORT);
+        try {
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+            show(activity, out, 0, "start");
+            int n = 0;
+            for (String step : script.split(";")) {
+                if (!step.trim().isEmpty()) {
+                    play(activity, step.trim());
+                    show(activity, out, ++n, step.trim());
+                }
+            }
+        } finally {
+            game.close();
+            web.stop();
+            video.stop();
+        }
+    }
+
+    static void play(Activity activity, String step) {
+        String[] w = step.split("\\s+", 2);
+        String arg = w.length > 1 ? w[1] : "";
+        View root = topWindow(activity);
+        switch (w[0]) {
+            case "tap":
+                String[] xy = arg.split("\\s+");
+                long t = SystemClock.uptimeMillis();
+                float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                idle(100);
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            case "key":
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.toUpperCase());
+                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent e = new KeyEvent(action, code);
+                    Dialog d = ShadowDialog.getLatestDialog();
+                    if (d != null && d.isShowing()) d.dispatchKeyEvent(e); else activity.dispatchKeyEvent(e);
+                }
+                break;
+            case "text":
+                View focus = root.findFocus();
+                if (focus instanceof EditText) ((EditText) focus).append(arg);
+                else System.out.println("[launch] no text field has the focus");
+                break;
+            case "wait":
+                idle(Long.parseLong(arg));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+        idle(500);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static View topWindow(Activity activity) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** Prints the project's views that show, and writes the window (with a dialog over it) as step-N.png. */
+    static void show(Activity activity, File out, int n, String step) throws Exception {
+        idle(1000);
+        Set<String> screens = new LinkedHashSet<>();
+        View decor = activity.getWindow().getDecorView();
+        collect(decor, screens);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), screens);
+        System.out.println("[launch] step " + n + " (" + step + "): " + activity.getClass().getSimpleName() + " " + screens);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (d != null && d.isShowing()) {
+            View dv = d.getWindow().getDecorView();
+            canvas.translate((decor.getWidth() - dv.getWidth()) / 2f, (decor.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+        }
+        try (FileOutputStream f = new FileOutputStream(new File(out, "step-" + n + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+    }
+
+    static void collect(View v, Set<String> screens) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String cls = v.getClass().getName();
+        if (!cls.startsWith("android.") && !cls.startsWith("com.android.")) screens.add(v.getClass().getSimpleName());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), screens);
+        }
+    }
+}
