@@ -935,12 +935,12 @@ public final class DeviceConfig extends GeneratedMessageV3 implements MessageOrB
     }
 
     /**
-     * The parent is notified when the new builder changes; this overload serves builders nested
-     * inside another message's builder.
+     * The parent is not kept: the builder, a class of its own, can't name the parent's type
+     * (protected in GeneratedMessageV3), and no message nests this one.
      */
     @Override
     public Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        ProfileMessageBuilder builder = new ProfileMessageBuilder(parent);
+        ProfileMessageBuilder builder = new ProfileMessageBuilder();
         return builder;
     }
 

@@ -5,26 +5,26 @@ package app.config;
  * unset.
  */
 public final class ConfigState {
-    public int slot01 = -1;
-    public int slot02 = -1;
-    public int slot03 = -1;
-    public int slot04 = -1;
-    public int slot05 = -1;
-    public int slot06 = -1;
-    public int slot07 = -1;
-    public int slot08 = -1;
-    public int slot09 = -1;
-    public int slot10 = -1;
-    public int slot11 = -1;
-    public boolean flag = false;
-    public int slot12 = -1;
-    public int slot13 = -1;
-    public int slot14 = -1;
-    public int slot15 = -1;
-    public int slot16 = -1;
-    public int slot17 = -1;
-    public int slot18 = -1;
-    public int slot19 = -1;
-    public int slot20 = -1;
+    public int rootFlag = -1;
+    public int npManagerFlag = -1;
+    public int mtManagerFlag = -1;
+    public int modAppFlag = -1;
+    public int hookAppFlag = -1;
+    public int redFingerFlag = -1;
+    public int networkDiagnosisFlag = -1;
+    public int mobileAnjianFlag = -1;
+    public int anjianFlag = -1;
+    public int scriptAppFlag = -1;
+    public int repetiTouchFlag = -1;
+    public boolean checked = false;
+    public int nrzsFlag = -1;
+    public int touchSpriteFlag = -1;
+    public int zdAnjianFlag = -1;
+    public int virtualPhoneFlag = -1;
+    public int r3Result = -1;
+    public int r4Result = -1;
+    public int r5Result = -1;
+    public int r6Result = -1;
+    public int r7Result = -1;
     public int slot21 = -1;
 }

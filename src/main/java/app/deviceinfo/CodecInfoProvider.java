@@ -27,8 +27,8 @@ public final class CodecInfoProvider implements InfoProvider {
             // Codec names and their MIME types are appended with no separator, in the order the
             // platform lists them.
             for (LabelledList labelledList : checkers) {
-                param.append(labelledList.name);
-                for (String str : (List<String>) labelledList.types) {
+                param.append(labelledList.label);
+                for (String str : (List<String>) labelledList.items) {
                     param.append(str);
                 }
             }

@@ -3,7 +3,7 @@ package app.probe;
 import android.os.Message;
 
 import norvera.Logger;
-import app.net.store.Credentials;
+import app.net.AppCredentials;
 
 import com.calnelor.fingerprint.IFingerListener;
 import com.calnelor.jiagu.IDeviceListener;
@@ -25,7 +25,7 @@ public final class FingerListener implements IFingerListener {
 
     @Override
     public final void onFingerDevice(String tk) {
-        Credentials.userToken = tk;
+        AppCredentials.userToken = tk;
         if (listener != null) {
             listener.onDeviceData(tk);
         }

@@ -11,7 +11,7 @@ import app.device.EmulatorDetector;
 import app.device.EnvDataCollector;
 import app.device.PackageLists;
 import app.device.SuChecker;
-import app.net.store.Credentials;
+import app.net.AppCredentials;
 import app.net.SignedHttpClient;
 
 import com.calnelor.fingerprint.FingerPrint;
@@ -44,6 +44,13 @@ public final class SafeSdkCore {
 
     public int reportFlag = 0;
     public int reportType = 0;
+
+    /**
+     * Last result of each native loop check (type 1: p12, type 2: p6); InnerUtils.onTaskCompleted
+     * acts only when one changes.
+     */
+    public int typeOneResult = 0;
+    public int typeTwoResult = 0;
 
     /**
      * Single thread, so a new check loop only runs once the previous one ends; CheckTaskStarter
@@ -137,19 +144,27 @@ public final class SafeSdkCore {
     }
 
     /**
+     * A loop check has found something: the next env report carries both loop results.
+     */
+    public static void onCheckFailed(SafeSdkCore sdk) {
+        sdk.reportType = sdk.typeOneResult;
+        sdk.reportFlag = sdk.typeTwoResult;
+    }
+
+    /**
      * Needs both a token and finished checks; otherwise it logs and returns, and the repack report
      * is skipped as well.
      */
     public final void sendEnvData() {
         Logger.logDebug("sdkcore", "sendEnvData Thread = " + Thread.currentThread());
         // Falls back to the fingerprint token when FingerListener has not stored one yet.
-        if (TextUtils.isEmpty(Credentials.userToken)) {
-            Credentials.userToken = fingerPrint.getToken();
+        if (TextUtils.isEmpty(AppCredentials.userToken)) {
+            AppCredentials.userToken = fingerPrint.getToken();
         }
-        Credentials.userToken = Credentials.userToken;
-        Logger.logDebug("sdkcore", "JGServerSign.Token = " + (TextUtils.isEmpty(Credentials.userToken) ? "<empty>" : "<set>"));
+        AppCredentials.userToken = AppCredentials.userToken;
+        Logger.logDebug("sdkcore", "JGServerSign.Token = " + (TextUtils.isEmpty(AppCredentials.userToken) ? "<empty>" : "<set>"));
         ConfigState config = envHolder.config;
-        if (TextUtils.isEmpty(Credentials.userToken) || config == null || !config.checked) {
+        if (TextUtils.isEmpty(AppCredentials.userToken) || config == null || !config.checked) {
             Logger.logDebug("sdkcore", "检测未完成，未进行初始化操作");
             return;
         }

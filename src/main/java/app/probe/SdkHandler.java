@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import norvera.Logger;
-import app.net.store.Credentials;
+import app.net.AppCredentials;
 import app.net.SignedHttpClient;
 
 import com.calnelor.fingerprint.utils.Host;
@@ -57,8 +57,8 @@ public final class SdkHandler extends Handler {
                     SignedHttpClient.instance = new SignedHttpClient();
                 }
                 SignedHttpClient.instance.sendJsonPost(Host.HOST + "msg/v1/ap/a", body, new ConfigDataCallback(sdk));
-                String appId = Credentials.appKey;
-                String appKey = Credentials.appSecret;
+                String appId = AppCredentials.appKey;
+                String appKey = AppCredentials.appSecret;
                 sdk.fingerPrint.init(appId, appKey, new FingerListener(sdk, sdk.deviceListener));
                 // A throwaway single-thread executor; shutdown() still lets the queued task
                 // finish, then frees the thread.

@@ -26,7 +26,7 @@ public final class ResponseParser{
      * FingerHandler notifies the listener. A missing code reads as 0, and parse errors are dropped
      * silently.
      */
-    public final void onResponse(String json) {
+    public final void parse(String json) {
         try {
             JSONObject res = new JSONObject(json);
             if (LogConfig.debug) {

@@ -20,7 +20,7 @@ public class FingerPrint {
 	private FingerManager fingerCore = null;
 
 	public static void setLogEnable(final boolean enable) {
-		LogConfig.logEnabled = enable;
+		LogConfig.debug = enable;
 	}
 
 	public String getLogId() {
@@ -48,7 +48,7 @@ public class FingerPrint {
 		// Key, secret and listener are set before sendSafeData, so collection runs with them in
 		// place.
 		Config.appKey = key;
-		Config.appSecret = secret;
+		Config.secret = secret;
 		fingerCore.listener = listener;
 		sendSafeData();
 	}
@@ -63,9 +63,9 @@ public class FingerPrint {
 			Config.token = !TextUtils.isEmpty(Config.token)
 					? Config.token
 					: fingerCore.context.getSharedPreferences("ykrisk", 0).getString("yid", "");
-			byte[] collected = fingerCore.collector.collect();
-			byte[] encrypted = fingerCore.innerUtils.p8(collected);
-			String encoded = fingerCore.innerUtils.p9(encrypted);
+			byte[] collected = fingerCore.envInfo.collect();
+			byte[] encrypted = fingerCore.utils.p8(collected);
+			String encoded = fingerCore.utils.p9(encrypted);
 			Handler handler = fingerCore.handler;
 			// With no handler, the encoded data is built but never sent.
 			if (handler != null) {
@@ -76,7 +76,7 @@ public class FingerPrint {
 			}
 		} catch (Exception e) {
 			String text = "e = " + e;
-			if (LogConfig.logEnabled) {
+			if (LogConfig.debug) {
 				Log.d("fpsdk", text);
 			}
 		}

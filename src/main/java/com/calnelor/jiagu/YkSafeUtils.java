@@ -2,7 +2,7 @@ package com.calnelor.jiagu;
 
 import app.probe.SafeSdkCore;
 
-import net.store;
+import app.net.AppCredentials;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,8 +65,8 @@ public class YkSafeUtils {
      * 初始化安全sdk
      */
     public void  init(String appKey, String appSecret, IDeviceListener listener) {
-        store.appKey = appKey;
-        store.appSecret = appSecret;
+        AppCredentials.appKey = appKey;
+        AppCredentials.appSecret = appSecret;
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
         // Must be stored before initService runs, because the listener is passed to the new
         // SafeSdkCore.
@@ -103,7 +103,7 @@ public class YkSafeUtils {
         CUSTOMPARAMS = customParams;
     }
     public static void setLogEnable(boolean enable){
-        Logger.debugEnable = enable;
+        Logger.debugEnabled = enable;
     }
 
     /**
@@ -165,10 +165,10 @@ public class YkSafeUtils {
         }
         SafeSdkCore sdk = dataCollectService.sdk;
         // token为空时才向SDK获取并缓存
-        if (TextUtils.isEmpty(store.token)) {
-            store.token = sdk.tokenProvider.getToken();
+        if (TextUtils.isEmpty(AppCredentials.userToken)) {
+            AppCredentials.userToken = sdk.fingerPrint.getToken();
         }
-        return store.token;
+        return AppCredentials.userToken;
     }
 
     private IDeviceListener listener;
@@ -181,14 +181,14 @@ public class YkSafeUtils {
             SafeSdkCore oldSdk = dataCollectService.sdk;
             if (oldSdk != null) {
                 Logger.logDebug("dalralor", "DataCollect stopCollecting");
-                EnvDataCollector envDataCollector = oldSdk.envDataCollector;
+                EnvDataCollector envDataCollector = oldSdk.envHolder;
                 if (envDataCollector != null) {
-                    PackageScanner packageScanner = envDataCollector.packageScanner;
+                    PackageScanner packageScanner = envDataCollector.scanner;
                     if (packageScanner != null) {
-                        ArrayList packageList = packageScanner.packageList;
+                        ArrayList packageList = packageScanner.packages;
                         if (packageList != null) {
                             packageList.clear();
-                            packageScanner.packageList = null;
+                            packageScanner.packages = null;
                         }
                     }
                 }
@@ -199,7 +199,7 @@ public class YkSafeUtils {
                     handler.removeCallbacksAndMessages(null);
                     oldSdk.handler = null;
                 }
-                ExecutorService executorService = oldSdk.executorService;
+                ExecutorService executorService = oldSdk.executor;
                 if (executorService != null) {
                     // shutdownNow interrupts running tasks. The check task is cancelled with
                     // interruption as well.

@@ -11,7 +11,7 @@ public abstract class Config {
      */
     public static String secret = "";
 
-    public static String extraValue = "";
+    public static String logId = "";
 
     /**
      * token

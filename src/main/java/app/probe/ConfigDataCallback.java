@@ -14,10 +14,10 @@ import norvera.Logger;
  * Handles the config response. Each enabled query_all_packages entry with a positive delay_time
  * schedules message 3 on the host handler.
  */
-public final class ConfigCallback implements ErrorListener {
+public final class ConfigDataCallback implements ErrorListener {
     public final SafeSdkCore host;
 
-    public ConfigCallback(SafeSdkCore host) {
+    public ConfigDataCallback(SafeSdkCore host) {
         this.host = host;
     }
 

@@ -1,9 +1,9 @@
-package uffe1u20a5u20a1ua5u20b1u20a2u20ae;
+package proto;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
-public abstract class FingerProto {
+public abstract class DeviceConfigProto {
 
     // Descriptor of the FingerAndroid message built from the serialized androidFinger.proto
     public static final Descriptors.Descriptor descriptor = Descriptors.FileDescriptor

@@ -1,4 +1,4 @@
-package uffe1u20a5u20a1ua5u20b1u20a2u20ae;
+package proto;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -209,16 +209,16 @@ public final class ProfileMessageBuilder
 
     /**
      * Backs the reflective getField, setField and clearField calls. The accessor table is filled
-     * on first use for the DataMessage and builder classes named here, so they must be the pair
+     * on first use for the DeviceConfig and builder classes named here, so they must be the pair
      * the descriptor describes.
      */
     @Override
     public final
     GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return ProfileProto.fieldAccessorTable
+        return DeviceConfigProto.fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
-                        DataMessage.class, ProfileMessageBuilder.class);
+                        DeviceConfig.class, ProfileMessageBuilder.class);
     }
 
     /**
@@ -228,20 +228,10 @@ public final class ProfileMessageBuilder
         init();
     }
 
-    /**
-     * Used when this builder is nested inside a parent builder. Edits then reach the parent
-     * through onChanged.
-     */
-    public ProfileMessageBuilder(
-            GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-        init();
-    }
-
     // Touches the default instance so the message class is initialized.
     public static void
     init() {
-        DataMessage defaultInstance = DataMessage.DEFAULT_INSTANCE;
+        DeviceConfig defaultInstance = DeviceConfig.DEFAULT_INSTANCE;
     }
 
     /**
@@ -436,25 +426,25 @@ public final class ProfileMessageBuilder
     @Override
     public final Descriptors.Descriptor
     getDescriptorForType() {
-        // The descriptor shared with DataMessage; reflective field operations on this builder are
+        // The descriptor shared with DeviceConfig; reflective field operations on this builder are
         // checked against it.
-        return ProfileProto.descriptor;
+        return DeviceConfigProto.descriptor;
     }
 
     @Override
-    public final DataMessage getDefaultInstanceForType() {
+    public final DeviceConfig getDefaultInstanceForType() {
         // The same instance that mergeFrom compares against to skip an all-default merge.
-        return DataMessage.DEFAULT_INSTANCE;
+        return DeviceConfig.DEFAULT_INSTANCE;
     }
 
     /**
      * Same as buildPartial, but throws an UninitializedMessageException when the result reports
      * itself uninitialized. This builder's own isInitialized always returns true, so whether build
-     * can throw depends only on DataMessage.
+     * can throw depends only on DeviceConfig.
      */
     @Override
-    public final DataMessage build() {
-        DataMessage result = buildPartial();
+    public final DeviceConfig build() {
+        DeviceConfig result = buildPartial();
         if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
         }
@@ -468,34 +458,34 @@ public final class ProfileMessageBuilder
      * or it never reaches built messages.
      */
     @Override
-    public final DataMessage
+    public final DeviceConfig
     buildPartial() {
-        DataMessage result = new DataMessage(this);
-        result.stringField01 = stringField01;
-        result.stringField02 = stringField02;
-        result.stringField03 = stringField03;
-        result.stringField04 = stringField04;
-        result.stringField05 = stringField05;
-        result.stringField06 = stringField06;
-        result.stringField07 = stringField07;
-        result.stringField08 = stringField08;
-        result.stringField09 = stringField09;
+        DeviceConfig result = new DeviceConfig(this);
+        result.stringField1 = stringField01;
+        result.stringField2 = stringField02;
+        result.stringField3 = stringField03;
+        result.stringField4 = stringField04;
+        result.stringField5 = stringField05;
+        result.stringField6 = stringField06;
+        result.stringField7 = stringField07;
+        result.stringField8 = stringField08;
+        result.stringField9 = stringField09;
         result.stringField10 = stringField10;
         result.stringField11 = stringField11;
         result.stringField12 = stringField12;
         result.stringField13 = stringField13;
         result.stringField14 = stringField14;
-        result.longField04 = longField04;
-        result.longField01 = longField01;
-        result.longField02 = longField02;
+        result.longField4 = longField04;
+        result.longField3 = longField01;
+        result.longField2 = longField02;
         result.stringField15 = stringField15;
         result.stringField16 = stringField16;
         result.stringField17 = stringField17;
-        result.intField05 = intField05;
+        result.intField12 = intField05;
         result.stringField18 = stringField18;
         result.stringField19 = stringField19;
         result.stringField20 = stringField20;
-        result.intField04 = intField04;
+        result.intField11 = intField04;
         result.stringField21 = stringField21;
         result.stringField22 = stringField22;
         result.stringField23 = stringField23;
@@ -517,26 +507,26 @@ public final class ProfileMessageBuilder
         result.stringField39 = stringField39;
         result.stringField40 = stringField40;
         result.stringField41 = stringField41;
-        result.intField01 = intField01;
+        result.intField10 = intField01;
         result.stringField42 = stringField42;
         result.stringField43 = stringField43;
         result.stringField44 = stringField44;
         result.stringField45 = stringField45;
         result.stringField46 = stringField46;
         result.stringField47 = stringField47;
-        result.intField03 = intField03;
-        result.intField07 = intField07;
+        result.intField9 = intField03;
+        result.intField8 = intField07;
         result.stringField48 = stringField48;
-        result.intField08 = intField08;
-        result.intField12 = intField12;
-        result.intField11 = intField11;
-        result.longField03 = longField03;
+        result.intField7 = intField08;
+        result.intField6 = intField12;
+        result.intField5 = intField11;
+        result.longField1 = longField03;
         result.stringField49 = stringField49;
         result.stringField50 = stringField50;
-        result.intField02 = intField02;
-        result.intField09 = intField09;
-        result.intField06 = intField06;
-        result.intField10 = intField10;
+        result.intField4 = intField02;
+        result.intField3 = intField09;
+        result.intField2 = intField06;
+        result.intField1 = intField10;
         result.stringField51 = stringField51;
         result.stringField52 = stringField52;
         result.stringField53 = stringField53;
@@ -544,36 +534,36 @@ public final class ProfileMessageBuilder
         result.stringField55 = stringField55;
         result.stringField56 = stringField56;
         result.stringField57 = stringField57;
-        result.extraText01 = extraText01;
-        result.extraText02 = extraText02;
-        result.extraText03 = extraText03;
-        result.extraText04 = extraText04;
-        result.extraText05 = extraText05;
-        result.extraText06 = extraText06;
-        result.extraText07 = extraText07;
-        result.extraText08 = extraText08;
-        result.extraText09 = extraText09;
-        result.extraText10 = extraText10;
-        result.extraText11 = extraText11;
-        result.extraText12 = extraText12;
-        result.extraText13 = extraText13;
-        result.extraText14 = extraText14;
-        result.extraText15 = extraText15;
-        result.extraText16 = extraText16;
+        result.stringField74 = extraText01;
+        result.stringField75 = extraText02;
+        result.stringField76 = extraText03;
+        result.stringField77 = extraText04;
+        result.stringField78 = extraText05;
+        result.stringField79 = extraText06;
+        result.stringField80 = extraText07;
+        result.stringField81 = extraText08;
+        result.stringField82 = extraText09;
+        result.stringField83 = extraText10;
+        result.stringField84 = extraText11;
+        result.stringField85 = extraText12;
+        result.stringField86 = extraText13;
+        result.stringField87 = extraText14;
+        result.stringField88 = extraText15;
+        result.stringField89 = extraText16;
         // Marks the builder as built, so the next onChanged notifies the parent builder again.
         onBuilt();
         return result;
     }
 
     /**
-     * Only a DataMessage takes the field-by-field path below. Any other Message goes through the
+     * Only a DeviceConfig takes the field-by-field path below. Any other Message goes through the
      * superclass's reflective merge, which rejects a message whose descriptor differs from this
      * one.
      */
     @Override
     public final ProfileMessageBuilder mergeFrom(Message other) {
-        if (other instanceof DataMessage) {
-            return mergeFrom((DataMessage) other);
+        if (other instanceof DeviceConfig) {
+            return mergeFrom((DeviceConfig) other);
         } else {
             super.mergeFrom(other);
             return this;
@@ -582,109 +572,109 @@ public final class ProfileMessageBuilder
 
     // ByteString values of the source message are decoded and cached back on it.
     public final ProfileMessageBuilder
-    mergeFrom(DataMessage other) {
+    mergeFrom(DeviceConfig other) {
         // This is an identity check only. Another instance whose fields are all default still runs
         // through every step below; it changes no field but still merges unknown fields and calls
         // onChanged.
-        if (other == DataMessage.DEFAULT_INSTANCE) return this;
+        if (other == DeviceConfig.DEFAULT_INSTANCE) return this;
         Object ref;
         // Each text slot of other holds either a String or a ByteString; anything else fails the
         // cast below.
-        ref = other.stringField01;
+        ref = other.stringField1;
         if (!(ref instanceof String)) {
             // Invalid UTF-8 sequences come out as the replacement character.
             ref = ((ByteString) ref).toStringUtf8();
             // Caches the decoded String on other so repeated reads skip decoding. This modifies
             // other's stored form, and from then on other holds the decoded text instead of the
             // original bytes.
-            other.stringField01 = ref;
+            other.stringField1 = ref;
         }
         // Emptiness is tested on the decoded text, so a ByteString of zero bytes counts as unset,
         // the same as an empty String.
         if (!((String) ref).isEmpty()) {
             // Reads the field again instead of using ref. After the write-back both are the same
             // String, so this path always stores a String in the builder, never a ByteString.
-            stringField01 = other.stringField01;
+            stringField01 = other.stringField1;
             onChanged();
         }
 
-        ref = other.stringField02;
+        ref = other.stringField2;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField02 = ref;
+            other.stringField2 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField02 = other.stringField02;
+            stringField02 = other.stringField2;
             onChanged();
         }
 
-        ref = other.stringField03;
+        ref = other.stringField3;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField03 = ref;
+            other.stringField3 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField03 = other.stringField03;
+            stringField03 = other.stringField3;
             onChanged();
         }
 
-        ref = other.stringField04;
+        ref = other.stringField4;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField04 = ref;
+            other.stringField4 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField04 = other.stringField04;
+            stringField04 = other.stringField4;
             onChanged();
         }
 
-        ref = other.stringField05;
+        ref = other.stringField5;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField05 = ref;
+            other.stringField5 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField05 = other.stringField05;
+            stringField05 = other.stringField5;
             onChanged();
         }
 
-        ref = other.stringField06;
+        ref = other.stringField6;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField06 = ref;
+            other.stringField6 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField06 = other.stringField06;
+            stringField06 = other.stringField6;
             onChanged();
         }
 
-        ref = other.stringField07;
+        ref = other.stringField7;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField07 = ref;
+            other.stringField7 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField07 = other.stringField07;
+            stringField07 = other.stringField7;
             onChanged();
         }
 
-        ref = other.stringField08;
+        ref = other.stringField8;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField08 = ref;
+            other.stringField8 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField08 = other.stringField08;
+            stringField08 = other.stringField8;
             onChanged();
         }
 
-        ref = other.stringField09;
+        ref = other.stringField9;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.stringField09 = ref;
+            other.stringField9 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            stringField09 = other.stringField09;
+            stringField09 = other.stringField9;
             onChanged();
         }
 
@@ -740,16 +730,16 @@ public final class ProfileMessageBuilder
 
         // Numeric fields need no decoding. The same non-zero test applies to every int and long
         // field that follows.
-        if (other.longField04 != 0L) {
-            longField04 = other.longField04;
+        if (other.longField4 != 0L) {
+            longField04 = other.longField4;
             onChanged();
         }
-        if (other.longField01 != 0L) {
-            longField01 = other.longField01;
+        if (other.longField3 != 0L) {
+            longField01 = other.longField3;
             onChanged();
         }
-        if (other.longField02 != 0L) {
-            longField02 = other.longField02;
+        if (other.longField2 != 0L) {
+            longField02 = other.longField2;
             onChanged();
         }
 
@@ -783,8 +773,8 @@ public final class ProfileMessageBuilder
             onChanged();
         }
 
-        if (other.intField05 != 0) {
-            intField05 = other.intField05;
+        if (other.intField12 != 0) {
+            intField05 = other.intField12;
             onChanged();
         }
         ref = other.stringField18;
@@ -817,8 +807,8 @@ public final class ProfileMessageBuilder
             onChanged();
         }
 
-        if (other.intField04 != 0) {
-            intField04 = other.intField04;
+        if (other.intField11 != 0) {
+            intField04 = other.intField11;
             onChanged();
         }
         ref = other.stringField21;
@@ -1031,8 +1021,8 @@ public final class ProfileMessageBuilder
             onChanged();
         }
 
-        if (other.intField01 != 0) {
-            intField01 = other.intField01;
+        if (other.intField10 != 0) {
+            intField01 = other.intField10;
             onChanged();
         }
         ref = other.stringField42;
@@ -1095,12 +1085,12 @@ public final class ProfileMessageBuilder
             onChanged();
         }
 
-        if (other.intField03 != 0) {
-            intField03 = other.intField03;
+        if (other.intField9 != 0) {
+            intField03 = other.intField9;
             onChanged();
         }
-        if (other.intField07 != 0) {
-            intField07 = other.intField07;
+        if (other.intField8 != 0) {
+            intField07 = other.intField8;
             onChanged();
         }
         ref = other.stringField48;
@@ -1113,20 +1103,20 @@ public final class ProfileMessageBuilder
             onChanged();
         }
 
-        if (other.intField08 != 0) {
-            intField08 = other.intField08;
+        if (other.intField7 != 0) {
+            intField08 = other.intField7;
             onChanged();
         }
-        if (other.intField12 != 0) {
-            intField12 = other.intField12;
+        if (other.intField6 != 0) {
+            intField12 = other.intField6;
             onChanged();
         }
-        if (other.intField11 != 0) {
-            intField11 = other.intField11;
+        if (other.intField5 != 0) {
+            intField11 = other.intField5;
             onChanged();
         }
-        if (other.longField03 != 0L) {
-            longField03 = other.longField03;
+        if (other.longField1 != 0L) {
+            longField03 = other.longField1;
             onChanged();
         }
         ref = other.stringField49;
@@ -1149,20 +1139,20 @@ public final class ProfileMessageBuilder
             onChanged();
         }
 
-        if (other.intField02 != 0) {
-            intField02 = other.intField02;
+        if (other.intField4 != 0) {
+            intField02 = other.intField4;
             onChanged();
         }
-        if (other.intField09 != 0) {
-            intField09 = other.intField09;
+        if (other.intField3 != 0) {
+            intField09 = other.intField3;
             onChanged();
         }
-        if (other.intField06 != 0) {
-            intField06 = other.intField06;
+        if (other.intField2 != 0) {
+            intField06 = other.intField2;
             onChanged();
         }
-        if (other.intField10 != 0) {
-            intField10 = other.intField10;
+        if (other.intField1 != 0) {
+            intField10 = other.intField1;
             onChanged();
         }
         ref = other.stringField51;
@@ -1235,175 +1225,175 @@ public final class ProfileMessageBuilder
             onChanged();
         }
 
-        ref = other.extraText01;
+        ref = other.stringField74;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText01 = ref;
+            other.stringField74 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText01 = other.extraText01;
+            extraText01 = other.stringField74;
             onChanged();
         }
 
-        ref = other.extraText02;
+        ref = other.stringField75;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText02 = ref;
+            other.stringField75 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText02 = other.extraText02;
+            extraText02 = other.stringField75;
             onChanged();
         }
 
-        ref = other.extraText03;
+        ref = other.stringField76;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText03 = ref;
+            other.stringField76 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText03 = other.extraText03;
+            extraText03 = other.stringField76;
             onChanged();
         }
 
-        ref = other.extraText04;
+        ref = other.stringField77;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText04 = ref;
+            other.stringField77 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText04 = other.extraText04;
+            extraText04 = other.stringField77;
             onChanged();
         }
 
-        ref = other.extraText05;
+        ref = other.stringField78;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText05 = ref;
+            other.stringField78 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText05 = other.extraText05;
+            extraText05 = other.stringField78;
             onChanged();
         }
 
-        ref = other.extraText06;
+        ref = other.stringField79;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText06 = ref;
+            other.stringField79 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText06 = other.extraText06;
+            extraText06 = other.stringField79;
             onChanged();
         }
 
-        ref = other.extraText07;
+        ref = other.stringField80;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText07 = ref;
+            other.stringField80 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText07 = other.extraText07;
+            extraText07 = other.stringField80;
             onChanged();
         }
 
-        ref = other.extraText08;
+        ref = other.stringField81;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText08 = ref;
+            other.stringField81 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText08 = other.extraText08;
+            extraText08 = other.stringField81;
             onChanged();
         }
 
-        ref = other.extraText09;
+        ref = other.stringField82;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText09 = ref;
+            other.stringField82 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText09 = other.extraText09;
+            extraText09 = other.stringField82;
             onChanged();
         }
 
-        ref = other.extraText10;
+        ref = other.stringField83;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText10 = ref;
+            other.stringField83 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText10 = other.extraText10;
+            extraText10 = other.stringField83;
             onChanged();
         }
 
-        ref = other.extraText11;
+        ref = other.stringField84;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText11 = ref;
+            other.stringField84 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText11 = other.extraText11;
+            extraText11 = other.stringField84;
             onChanged();
         }
 
-        ref = other.extraText12;
+        ref = other.stringField85;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText12 = ref;
+            other.stringField85 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText12 = other.extraText12;
+            extraText12 = other.stringField85;
             onChanged();
         }
 
-        ref = other.extraText13;
+        ref = other.stringField86;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText13 = ref;
+            other.stringField86 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText13 = other.extraText13;
+            extraText13 = other.stringField86;
             onChanged();
         }
 
-        ref = other.extraText14;
+        ref = other.stringField87;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText14 = ref;
+            other.stringField87 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText14 = other.extraText14;
+            extraText14 = other.stringField87;
             onChanged();
         }
 
-        ref = other.extraText15;
+        ref = other.stringField88;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText15 = ref;
+            other.stringField88 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText15 = other.extraText15;
+            extraText15 = other.stringField88;
             onChanged();
         }
 
-        ref = other.extraText16;
+        ref = other.stringField89;
         if (!(ref instanceof String)) {
             ref = ((ByteString) ref).toStringUtf8();
-            other.extraText16 = ref;
+            other.stringField89 = ref;
         }
         if (!((String) ref).isEmpty()) {
-            extraText16 = other.extraText16;
+            extraText16 = other.stringField89;
             onChanged();
         }
 
         // Unknown fields are merged after all known ones. onChanged fires here even when no field
         // above changed, so any merge of a non-default-instance message notifies a parent builder.
-        this.mergeUnknownFields(DataMessage.getUnknownFields(other));
+        this.mergeUnknownFields(DeviceConfig.unknownFieldsOf(other));
         onChanged();
         return this;
     }
 
     /**
-     * Parses a whole DataMessage from the stream and merges it into this builder. If parsing
+     * Parses a whole DeviceConfig from the stream and merges it into this builder. If parsing
      * fails, the finally block still merges whatever fields were read before the failure, and only
      * then does the exception leave the method. So after a throw the builder can hold a partial
      * result.
@@ -1413,13 +1403,13 @@ public final class ProfileMessageBuilder
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        DataMessage parsedMessage = null;
+        DeviceConfig parsedMessage = null;
         try {
-            parsedMessage = new DataMessage(input, extensionRegistry);
+            parsedMessage = new DeviceConfig(input, extensionRegistry);
         } catch (InvalidProtocolBufferException e) {
             // Keeps the fields read so far. The unfinished message may be null, and then the
             // finally block merges nothing.
-            parsedMessage = (DataMessage) e.getUnfinishedMessage();
+            parsedMessage = (DeviceConfig) e.getUnfinishedMessage();
             // If the parse error wraps an IOException, that IOException is rethrown, so callers
             // see a stream failure as an IOException rather than as a protocol error.
             throw e.unwrapIOException();

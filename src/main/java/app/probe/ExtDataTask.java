@@ -33,10 +33,10 @@ import java.util.List;
  * Collects installed-package lists and hooking-tool flags into an EnvInfo record, then posts it
  * encoded to the info2 endpoint. A flag of 0 means nothing was found yet.
  */
-public final class EnvCollectTask implements Runnable {
+public final class ExtDataTask implements Runnable {
     public final SafeSdkCore owner;
 
-    public EnvCollectTask(SafeSdkCore owner) {
+    public ExtDataTask(SafeSdkCore owner) {
         this.owner = owner;
     }
 

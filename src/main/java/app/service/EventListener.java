@@ -1,0 +1,7 @@
+package app.service;
+
+/**
+ * Marks a listener that InnerUtils reports its check results to.
+ */
+public interface EventListener {
+}
