@@ -54,7 +54,7 @@ public final class EnvInfo {
         builder.setStringField20(StringUtils.safeString(Build.SUPPORTED_ABIS[0]));
         builder.setIntField04(Runtime.getRuntime().availableProcessors());
         builder.setStringField21(Hasher.hashHex(new CodecInfoProvider().getInfo()));
-        builder.setStringField46(display.getInfo());
+        builder.setStringField47(display.getInfo());
         builder.setStringField48(SystemInfo.ipAddress());
         builder.setIntField08(DisplayUtils.getThemeType(context));
         builder.setLongField03(system.apkModifiedTime());
