@@ -117,6 +117,7 @@ public class YkSafeUtilsTest {
         assertTrue(((String) field(finger, "resolution")).matches("\\d+,\\d+,[\\d.]+"));
         assertEquals(deviceToken, server.tokenOf(field(finger, "security_android_id") + "|" + field(finger, "fingerprint")));
         assertEquals(deviceToken, utils.getToken());
+        assertEquals(deviceToken, activity.getSharedPreferences("ykrisk", 0).getString("yid", ""));
 
         // 12 s after the token: the env report and the repack report; the package scan after the configured delay.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
