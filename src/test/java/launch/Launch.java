@@ -52,10 +52,7 @@ public class Launch {
         String script = System.getProperty("launch.script", "");
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
-        StandInGameServer game = new StandInGameServer(41000).start();
-        WebStandIn web = WebStandIn.start(8000);
-        VideoServer video = VideoServer.start(VideoServer.DEFAULT_PORT);
-        try {
+        try (AutoCloseable servers = servers()) {
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             show(activity, out, 0, "start");
             int n = 0;
@@ -65,14 +62,23 @@ public class Launch {
                     show(activity, out, ++n, step.trim());
                 }
             }
-        } finally {
-            game.close();
-            web.stop();
-            video.stop();
         }
     }
 
-    static void play(Activity activity, String step) {
+    /** Starts the stand-in servers at the addresses the settings name; closing stops them. Tests use it too. */
+    public static AutoCloseable servers() throws Exception {
+        StandInGameServer game = new StandInGameServer(41000).start();
+        WebStandIn web = WebStandIn.start(8000);
+        VideoServer video = VideoServer.start(VideoServer.DEFAULT_PORT);
+        return () -> {
+            game.close();
+            web.stop();
+            video.stop();
+        };
+    }
+
+    /** Plays one script step (see the class comment) on the activity or the dialog over it. */
+    public static void play(Activity activity, String step) {
         String[] w = step.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
         View root = topWindow(activity);
@@ -107,7 +113,7 @@ public class Launch {
         idle(500);
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
@@ -119,11 +125,9 @@ public class Launch {
     /** Prints the project's views that show, and writes the window (with a dialog over it) as step-N.png. */
     static void show(Activity activity, File out, int n, String step) throws Exception {
         idle(1000);
-        Set<String> screens = new LinkedHashSet<>();
+        Set<String> screens = screens(activity);
         View decor = activity.getWindow().getDecorView();
-        collect(decor, screens);
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), screens);
         System.out.println("[launch] step " + n + " (" + step + "): " + activity.getClass().getSimpleName() + " " + screens);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -136,6 +140,15 @@ public class Launch {
         try (FileOutputStream f = new FileOutputStream(new File(out, "step-" + n + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
+    }
+
+    /** The simple names of the project's views that show, in the window and a dialog over it. */
+    public static Set<String> screens(Activity activity) {
+        Set<String> screens = new LinkedHashSet<>();
+        collect(activity.getWindow().getDecorView(), screens);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), screens);
+        return screens;
     }
 
     static void collect(View v, Set<String> screens) {
