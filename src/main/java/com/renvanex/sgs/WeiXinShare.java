@@ -194,7 +194,7 @@ public class WeiXinShare {
 		}else if(shareType == 6){//小程序
 			WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
 			miniProgramObj.webpageUrl = "http://www.game.example";
-			miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+			miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
 			miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
 			miniProgramObj.path = mediaUrl;
 			msg = new WXMediaMessage(miniProgramObj);

@@ -1,0 +1,8 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+/**
+ * Stand-in for the one-tap login SDK's listener (see com.chuanglan.shanyan_sdk.OneKeyLoginManager).
+ */
+public interface LoginAuthListener {
+    void getLoginTokenStatus(int code, String result);
+}
