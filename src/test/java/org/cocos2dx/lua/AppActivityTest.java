@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,6 +18,7 @@ import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.calnelor.jiagu.service.DataCollectService;
 import com.obvivex.analyticssdk.BaseSdk;
 import com.renvanex.sgs.BfsdkHelper;
 import com.renvanex.sgs.PushReceiver;
@@ -39,6 +41,7 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lib.ShadowSdkHelper;
 import org.cocos2dx.utils.PSNetwork;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +52,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The shell's script bridges, started by AppActivity and called the way script calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
+
+    /** What the system hands the device-risk module (BfsdkHelper.init) binding its service. */
+    @Before
+    public void bindDeviceRiskService() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DataCollectService.class),
+                Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
+    }
 
     private AppActivity start() {
         return Robolectric.buildActivity(AppActivity.class).setup().get();

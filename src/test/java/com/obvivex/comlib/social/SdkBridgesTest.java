@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,6 +23,7 @@ import com.bf.sgs.hdexp.douyinapi.DouYinEntryActivity;
 import com.bf.sgs.hdexp.wxapi.WXEntryActivity;
 import com.bf.sgs.hdexp.wxapi.WXPayEntryActivity;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+import com.calnelor.jiagu.service.DataCollectService;
 import com.renvanex.passport.OnCheckAccountExistListener;
 import com.renvanex.passport.OnRegisterListener;
 import com.renvanex.passport.Passport;
@@ -47,7 +49,6 @@ import org.cocos2dx.lib.ShadowSdkHelper;
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.UnityTools;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +61,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SdkBridgesTest {
 
+    /** Clears what the engine and WeChat stand-ins kept; binds the device-risk service as the system would. */
     @Before
-    @After
-    public void clearEngineResults() {
+    public void setUp() {
         ShadowSdkHelper.reset();
         ShadowDiffDevOAuthFactory.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DataCollectService.class),
+                Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
     }
 
     private AppActivity start() {
