@@ -74,6 +74,7 @@ public class SgsMapView extends FrameLayout {
         mToastView = new TextView(context);
         mToastView.setBackgroundColor(Color.argb(0xcc, 0, 0, 0));
         mToastView.setTextColor(Color.WHITE);
+        mToastView.setPadding(24, 12, 24, 12);
         mToastView.setVisibility(View.GONE);
         addView(mToastView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
