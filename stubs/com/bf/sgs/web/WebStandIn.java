@@ -12,21 +12,29 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Vector;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Stand-in for the game's web services on this machine (the sgs.url.* settings, NewStartHttp.URL):
  * the shop (U.0.1 login accepted; P.0.1 top-up confirm: billing is never paid here), the rank lists
- * (R.0.2: no ranks recorded), the version check (C.V.1: the running version is the newest), and
- * the feedback and error log pages, which it keeps in received.
+ * (R.0.2: no ranks recorded), the version check (C.V.1: a client older than newestVersion is offered
+ * it, as a must when older than oldestVersion; none set: the running version is the newest), the
+ * download of that version's package (/sgs.apk, with byte ranges), and the feedback and error log
+ * pages, which it keeps in received.
  */
 public class WebStandIn {
 
 	public final List<String> received = new Vector<String>();
+	public volatile String newestVersion, oldestVersion;
+	public volatile byte[] apk = new byte[0];
 	HttpServer server;
 
 	public static WebStandIn start(int port) throws Exception {
 		WebStandIn w = new WebStandIn();
 		w.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		w.server.createContext("/", w::answer);
+		w.server.createContext("/sgs.apk", w::download);
 		w.server.start();
 		return w;
 	}
@@ -58,10 +66,65 @@ public class WebStandIn {
 		case "R.0.2":
 			return "{\"code\":1,\"total_count\":0,\"total_page\":0,\"pos\":0,\"rank\":[]}";
 		case "C.V.1":
-			return "{\"code\":1,\"is_update\":0}";
+			return versionCheck(param(query, "data"));
 		default:
 			return "{\"code\":0,\"msg\":\"unknown request\"}";
 		}
+	}
+
+	/** data: the client's JSON array of {key: value}, appversion among them. */
+	String versionCheck(String data) throws Exception {
+		String v = "";
+		JSONArray in = new JSONArray(data);
+		for (int i = 0; i < in.length(); i++) {
+			v = in.getJSONObject(i).optString("appversion", v);
+		}
+		if (newestVersion == null || compare(v, newestVersion) >= 0) {
+			return "{\"code\":1,\"is_update\":0}";
+		}
+		JSONArray urls = new JSONArray();
+		for (int s = 0; s < 3; s++) {
+			urls.put(new JSONObject().put("s", s).put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/sgs.apk"));
+		}
+		JSONObject update = new JSONObject().put("v", newestVersion).put("content", newestVersion + " (" + apk.length / 1024 + " KB)")
+				.put("utype", oldestVersion != null && compare(v, oldestVersion) < 0 ? 2 : 1).put("url", urls.toString());
+		return new JSONObject().put("code", 1).put("is_update", 1).put("update", update).toString();
+	}
+
+	/** Dotted version numbers compared part by part: 4.3.9 < 4.3.10. */
+	static int compare(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
+
+	static int num(String s) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** Serves the package, or the part that "Range: bytes=from-[to]" asks for. */
+	void download(HttpExchange ex) throws java.io.IOException {
+		byte[] a = apk;
+		String range = ex.getRequestHeaders().getFirst("Range");
+		int from = 0, to = a.length - 1;
+		if (range != null && range.startsWith("bytes=")) {
+			String[] r = range.substring(6).split("-", -1);
+			from = Integer.parseInt(r[0]);
+			to = r[1].isEmpty() ? to : Math.min(to, Integer.parseInt(r[1]));
+		}
+		ex.sendResponseHeaders(range == null ? 200 : 206, to - from + 1);
+		OutputStream os = ex.getResponseBody();
+		os.write(a, from, to - from + 1);
+		os.close();
 	}
 
 	void answer(HttpExchange ex) throws java.io.IOException {
