@@ -54,7 +54,7 @@ public class LobbyDialogsTest {
 			assertEquals("输入栏不能为空", ShadowToast.getTextOfLatestToast());
 			play(act, "text 9", "tap 329 277", "wait 1000");
 			assertEquals("没有找到该房间", ShadowToast.getTextOfLatestToast());
-			play(act, "tap 717 249", "text 1001", "tap 329 277", "wait 1000"); // the number the list shows
+			play(act, "tap 717 249", "text 1001", "key DPAD_DOWN", "key ENTER", "wait 1000"); // the list's number; a remote's OK
 			assertTrue(DealLogicFrame.bSearchRoom);
 
 			play(act, "tap 300 68", "text 1234", "tap 329 277", "wait 1000"); // the table, its password
