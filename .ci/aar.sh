@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 mkdir -p target/generated-sources/r target/classes target/aar-res
 res=(-S src/main/res)
-pkgs=(com.obvivex.comlib)  # a library package inside the app: its R holds the app's resources
+pkgs=(com.obvivex.comlib com.calnelor.video)  # library packages inside the app: their R holds the app's resources
 for aar in target/aar/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)

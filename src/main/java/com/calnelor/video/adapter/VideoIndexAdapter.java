@@ -162,24 +162,24 @@ public class VideoIndexAdapter extends RecyclerView.Adapter {
                     landscapeView.videoModel = indexModel;
                     landscapeView.sceneCallback = sceneCallback;
                     // The follow button is hidden once the user already follows the author.
-                    landscapeView.focusView.setVisibility(indexModel.focused ? View.GONE : View.VISIBLE);
+                    landscapeView.focusButton.setVisibility(indexModel.focused ? View.GONE : View.VISIBLE);
                     if (indexModel.author != null) {
-                        GlideUtils.loadImage(landscapeView.getContext(), landscapeView.avatarView, indexModel.author.avatar,
+                        GlideUtils.loadImage(landscapeView.getContext(), landscapeView.avatar, indexModel.author.avatar,
                                 R.mipmap.ic_avatar_default, R.mipmap.ic_avatar_default);
                     }
                     if (indexModel.videoInfo != null) {
-                        landscapeView.titleView.setText(indexModel.videoInfo.title);
-                        landscapeView.diggCountView.setText(NumFormatUtils.format(indexModel.videoInfo.diggCount));
+                        landscapeView.title.setText(indexModel.videoInfo.title);
+                        landscapeView.likeCount.setText(NumFormatUtils.formatCount(indexModel.videoInfo.diggCount));
                         VideoLandscapeView.DiggClickListener diggClickListener = new VideoLandscapeView.DiggClickListener(landscapeView, indexModel);
                         // The icon and the count share one listener, so a tap on either toggles
                         // the digg.
-                        AntiShakeClickUtils.setAntiShakeClickListener(landscapeView.diggView, diggClickListener);
-                        AntiShakeClickUtils.setAntiShakeClickListener(landscapeView.diggCountView, diggClickListener);
+                        AntiShakeClickUtils.setAntiShakeClickListener(landscapeView.likeButton, diggClickListener);
+                        AntiShakeClickUtils.setAntiShakeClickListener(landscapeView.likeCount, diggClickListener);
                     }
                     // Set outside the videoInfo check so the selected state tracks userDigg even
                     // without video info.
-                    landscapeView.diggView.setSelected(indexModel.userDigg);
-                    landscapeView.diggCountView.setSelected(indexModel.userDigg);
+                    landscapeView.likeButton.setSelected(indexModel.userDigg);
+                    landscapeView.likeCount.setSelected(indexModel.userDigg);
                 }
 
 
@@ -212,14 +212,14 @@ public class VideoIndexAdapter extends RecyclerView.Adapter {
                 }
             };
             if (indexModel != null && indexModel.type == 1) {
-                mainInfoView.videoModel = indexModel;
+                mainInfoView.indexListModel = indexModel;
                 mainInfoView.sceneCallback = sceneCallback;
                 // The image is reset each bind because a recycled view may still show another
                 // state's image.
                 mainInfoView.focusView.setImageResource(R.mipmap.ic_video_focus_normal);
                 mainInfoView.focusView.setVisibility(indexModel.focused ? View.GONE : View.VISIBLE);
                 if (indexModel.author != null) {
-                    mainInfoView.nickView.setText("@ " + indexModel.author.nick);
+                    mainInfoView.nicknameView.setText("@ " + indexModel.author.nick);
                     GlideUtils.loadImage(mainInfoView.getContext(), mainInfoView.avatarView, indexModel.author.avatar,
                             R.mipmap.ic_avatar_default, R.mipmap.ic_avatar_default);
                 }
@@ -236,19 +236,19 @@ public class VideoIndexAdapter extends RecyclerView.Adapter {
                     // full-screen button.
                     int durationSeconds = indexModel.videoInfo.duration / 1000;
                     //横向且时长不少于60秒的视频才显示
-                    mainInfoView.fullScreenView.setVisibility(
+                    mainInfoView.landscapeView.setVisibility(
                             indexModel.videoInfo.width <= indexModel.videoInfo.height || durationSeconds < 60 ? View.GONE : View.VISIBLE);
                     builder.append(indexModel.videoInfo.title);
-                    mainInfoView.commentCountView.setText(NumFormatUtils.format(indexModel.videoInfo.commentNum));
-                    mainInfoView.diggCountView.setText(NumFormatUtils.format(indexModel.videoInfo.diggCount));
+                    mainInfoView.commentNumView.setText(NumFormatUtils.formatCount(indexModel.videoInfo.commentNum));
+                    mainInfoView.likeNumView.setText(NumFormatUtils.formatCount(indexModel.videoInfo.diggCount));
                     VideoMainInfoView.DiggClickListener diggClickListener = new VideoMainInfoView.DiggClickListener(mainInfoView, indexModel);
-                    AntiShakeClickUtils.setAntiShakeClickListener(mainInfoView.diggView, diggClickListener);
-                    AntiShakeClickUtils.setAntiShakeClickListener(mainInfoView.diggCountView, diggClickListener);
+                    AntiShakeClickUtils.setAntiShakeClickListener(mainInfoView.likeButton, diggClickListener);
+                    AntiShakeClickUtils.setAntiShakeClickListener(mainInfoView.likeNumView, diggClickListener);
                 }
                 // With no topic and no videoInfo the description is set to empty text.
-                mainInfoView.descView.setText(builder);
-                mainInfoView.diggView.setSelected(indexModel.userDigg);
-                mainInfoView.diggCountView.setSelected(indexModel.userDigg);
+                mainInfoView.contentView.setText(builder);
+                mainInfoView.likeButton.setSelected(indexModel.userDigg);
+                mainInfoView.likeNumView.setSelected(indexModel.userDigg);
             }
 
 

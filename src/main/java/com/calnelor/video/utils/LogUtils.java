@@ -39,6 +39,13 @@ public class LogUtils {
     }
 
     /**
+     * Debug output is on while offline, as logError and logDebug print only then.
+     */
+    public static boolean isDebug() {
+        return !HttpConstants.isOnline;
+    }
+
+    /**
      * Timestamps look like month-day hour:minute:second.millis.
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS");

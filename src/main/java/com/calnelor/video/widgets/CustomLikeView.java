@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
 
 /**
  * FrameLayout that hosts the like images. The static helpers build the animators used on them.
@@ -46,7 +49,7 @@ public class CustomLikeView extends FrameLayout {
      * @param duration     动画时间
      * @param delay        动画开始的延迟
      */
-    public static ObjectAnimator createPropertyAnimator(View target, String propertyName, float from, float to, long duration, long delay) {
+    public static ObjectAnimator scale(View target, String propertyName, float from, float to, long duration, long delay) {
         ObjectAnimator result = ObjectAnimator.ofFloat(target, propertyName, from, to);
         result.setInterpolator(new LinearInterpolator());
         result.setStartDelay(delay);
@@ -58,7 +61,7 @@ public class CustomLikeView extends FrameLayout {
      * Moves the view up 600 px over 800 ms after a 400 ms delay, so it finishes 1200 ms after
      * start.
      */
-    public static ObjectAnimator createFloatUpAnimator(View view) {
+    public static ObjectAnimator translation(View view) {
         ObjectAnimator floatUp = ObjectAnimator.ofFloat(view, "translationY", 0, -600);
         floatUp.setInterpolator(new LinearInterpolator());
         floatUp.setStartDelay(400);
@@ -70,7 +73,7 @@ public class CustomLikeView extends FrameLayout {
      * Zero duration with an identity interpolator jumps to the last value as soon as it starts, so
      * this acts as an instant rotation set.
      */
-    public static ObjectAnimator createRotationAnimator(View target, float... values) {
+    public static ObjectAnimator rotation(View target, float... values) {
         ObjectAnimator result = ObjectAnimator.ofFloat(target, "rotation", values);
         result.setDuration(0);
         result.setStartDelay(0);
@@ -83,11 +86,30 @@ public class CustomLikeView extends FrameLayout {
         return result;
     }
 
-    public static ObjectAnimator createAlphaAnimator(View target, float from, float to, long duration, long delay) {
+    public static ObjectAnimator alpha(View target, float from, float to, long duration, long delay) {
         ObjectAnimator result = ObjectAnimator.ofFloat(target, "alpha", from, to);
         result.setInterpolator(new LinearInterpolator());
         result.setStartDelay(delay);
         result.setDuration(duration);
         return result;
+    }
+
+    /**
+     * Once the image's animation ends, the image is removed from the like view.
+     */
+    public class HeartAnimatorListener extends AnimatorListenerAdapter {
+      final CustomLikeView likeView = CustomLikeView.this;
+      final ImageView imageView;
+
+      public HeartAnimatorListener(ImageView imageView) {
+        this.imageView = imageView;
+      }
+
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // This removal does not request a new layout pass.
+        likeView.removeViewInLayout(imageView);
+      }
     }
 }

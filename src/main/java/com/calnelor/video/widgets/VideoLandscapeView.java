@@ -34,6 +34,7 @@ import com.calnelor.video.widgets.dialog.InputDialog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ArrayList;
 
 public class VideoLandscapeView extends ConstraintLayout {
 
@@ -278,4 +279,47 @@ public class VideoLandscapeView extends ConstraintLayout {
         });
     }
 
+    public static class DiggClickListener implements View.OnClickListener {
+        final VideoIndexListModel model;
+        final VideoLandscapeView landscapeView;
+
+        public DiggClickListener(VideoLandscapeView landscapeView, VideoIndexListModel model) {
+            this.model = model;
+            this.landscapeView = landscapeView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Sends the opposite of the model's current like state, so each click toggles.
+            landscapeView.likeVideo(model.videoInfo.videoId, !model.userDigg);
+        }
+    }
+
+    public class BarrageListSubscriber extends HttpResultSubscriber {
+
+        final int position;
+        final VideoLandscapeView landscapeView = VideoLandscapeView.this;
+
+        public BarrageListSubscriber(final int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void onSuccess(Object data, long total) {
+            // Unchecked cast; data is expected to be a barrage list.
+            List<BarrageModel> models = (List<BarrageModel>) data;
+            // A null result is stored as an empty list, so the page still gets a cache entry.
+            if (models == null) {
+                models = new ArrayList<>(0);
+            }
+            landscapeView.barrageCache.put(position, models);
+            landscapeView.loadingPages.remove(position);
+        }
+
+        @Override
+        public void onFailure(int code, Throwable e) {
+            // Clearing the loading mark on failure allows the page to be requested again.
+            landscapeView.loadingPages.remove(position);
+        }
+    }
 }

@@ -245,4 +245,21 @@ public class VideoMainInfoView extends ConstraintLayout {
     public void setVideoInfo(VideoInfoModel videoInfo) {
         this.videoInfo = videoInfo;
     }
+
+    public static class DiggClickListener implements View.OnClickListener {
+        final VideoMainInfoView videoMainInfoView;
+        final VideoIndexListModel model;
+
+        public DiggClickListener(VideoMainInfoView videoMainInfoView, VideoIndexListModel model) {
+            this.videoMainInfoView = videoMainInfoView;
+            this.model = model;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Requests the opposite of the model's current userDigg. The model is fixed at
+            // construction, so each item needs its own listener.
+            videoMainInfoView.likeVideo(model.videoInfo.videoId, !model.userDigg);
+        }
+    }
 }

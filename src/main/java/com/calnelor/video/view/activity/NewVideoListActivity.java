@@ -135,4 +135,30 @@ public class NewVideoListActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Turns the fragment's landscape request into a requested orientation. onChange and
+     * openPersonalPage do nothing.
+     */
+    public class VideoListChangeListener implements VideoListFragment.OnVideoListChangeListener {
+        final NewVideoListActivity activity = NewVideoListActivity.this;
+
+        @Override
+        public void setIsLandScape(boolean landscape) {
+            if (landscape) {
+                // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE and 1 is SCREEN_ORIENTATION_PORTRAIT.
+                this.activity.setRequestedOrientation(0);
+            } else {
+                this.activity.setRequestedOrientation(1);
+            }
+
+        }
+
+        @Override
+        public void onChange(int position, long totalTime) {
+        }
+
+        @Override
+        public void openPersonalPage() {
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.support.v7.widget.SnapHelper;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -334,8 +335,8 @@ public class VideoListFragment extends BaseFragment {
                             VideoLandscapeView landscapeView = holder.landscapeView;
                             // True while the bottom action bar is showing. The first tap in
                             // landscape shows the bar, and a tap while it shows pauses playback.
-                            boolean isCommentDialogOpened = landscapeView.bottomActions != null
-                                    && landscapeView.bottomActions.getVisibility() == View.VISIBLE;
+                            boolean isCommentDialogOpened = landscapeView.barrageButton != null
+                                    && landscapeView.barrageButton.getVisibility() == View.VISIBLE;
                             if (!isCommentDialogOpened) {
                                 holder.landscapeView.showBottomActions();
                                 scheduleHideActions();
@@ -378,7 +379,7 @@ public class VideoListFragment extends BaseFragment {
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.play(CustomLikeView.scale(heartView, "scaleX", 2.0F, 0.9F, 100L, 0L))
                             .with(CustomLikeView.scale(heartView, "scaleY", 2.0F, 0.9F, 100L, 0L))
-                            .with(CustomLikeView.rotation(heartView, likeView.angles[new Random().nextInt(4)]))
+                            .with(CustomLikeView.rotation(heartView, likeView.rotationAngles[new Random().nextInt(4)]))
                             .with(CustomLikeView.alpha(heartView, 0.0F, 1.0F, 100L, 0L))
                             .with(CustomLikeView.scale(heartView, "scaleX", 0.9F, 1.0F, 50L, 150L))
                             .with(CustomLikeView.scale(heartView, "scaleY", 0.9F, 1.0F, 50L, 150L))
@@ -395,12 +396,12 @@ public class VideoListFragment extends BaseFragment {
                         // A double tap only ever likes. If the like button is already selected,
                         // nothing is sent, so it never unlikes.
                         if (!landscapeView.likeButton.isSelected()) {
-                            landscapeView.diggVideo(landscapeView.model.videoInfo.videoId, !landscapeView.model.userDigg);
+                            landscapeView.likeVideo(landscapeView.videoModel.videoInfo.videoId, !landscapeView.videoModel.userDigg);
                         }
                    } else {
                         VideoMainInfoView mainInfoView = holder.mainInfoView;
                         if (!mainInfoView.likeButton.isSelected()) {
-                            mainInfoView.diggVideo(mainInfoView.model.videoInfo.videoId, !mainInfoView.model.userDigg);
+                            mainInfoView.likeVideo(mainInfoView.indexListModel.videoInfo.videoId, !mainInfoView.indexListModel.userDigg);
                         }
                    }
 
@@ -690,6 +691,15 @@ public class VideoListFragment extends BaseFragment {
     }
 
     /**
+     * Opens the video at position once the list has laid it out: after delay ms it scrolls there
+     * and plays it, and it becomes the page that a rebind selects again.
+     */
+    public final void openVideo(int position, int delay) {
+        currentIndex = position;
+        recyclerView.postDelayed(new SelectPositionRunnable(this, position), delay);
+    }
+
+    /**
      * Moves the player into the page at position, reports the switch to the server and starts a
      * new player. It is a no-op for an out-of-range position, an item whose type isn't 1 or has no
      * videoInfo, or a page not yet laid out. All of these return before the current player is
@@ -939,8 +949,8 @@ public class VideoListFragment extends BaseFragment {
             switch (msg.what) {
                 case 1001: {
                     VideoLandscapeView landscapeView = getLastVisibleHolder().landscapeView;
-                    landscapeView.bottomActions.setVisibility(View.GONE);
-                    landscapeView.sendBarrageView.setVisibility(View.GONE);
+                    landscapeView.barrageButton.setVisibility(View.GONE);
+                    landscapeView.sendBarrageButton.setVisibility(View.GONE);
                 }
             }
         }
@@ -965,21 +975,21 @@ public class VideoListFragment extends BaseFragment {
             }
 
             VideoLandscapeView landscapeView = holder.landscapeView;
-            if (landscapeView.model == null || landscapeView.model.videoInfo == null) {
+            if (landscapeView.videoModel == null || landscapeView.videoModel.videoInfo == null) {
                 return;
             }
-            landscapeView.currentPlayTime = progress;
+            landscapeView.progress = progress;
             // Example: 754000 ms gives 754 s, then 754/60 = 12, then 12/5 = 2, so page 3. Page 3
             // covers 10:00 to 14:59.
             int second = progress / 1000;
             // 每5分钟为一页弹幕
             int page = second / 60 / 5 + 1;
-            List<BarrageModel> barrages = landscapeView.barrageMap.get(page);
+            List<BarrageModel> barrages = landscapeView.barrageCache.get(page);
             // loadingPages marks a page as requested, so the following 500 ms ticks don't refetch
             // it. The fetch tick shows nothing.
             if (barrages == null && landscapeView.loadingPages.get(page) == null) {
                 landscapeView.loadingPages.put(page, Boolean.TRUE);
-                new GetBarrageListClient(landscapeView.model.videoInfo.videoId, page).getNetFlowable()
+                new GetBarrageListClient(landscapeView.videoModel.videoInfo.videoId, page).getNetFlowable()
                         .subscribe(landscapeView.new BarrageListSubscriber(page));
                 return;
             }
@@ -990,8 +1000,8 @@ public class VideoListFragment extends BaseFragment {
                     // Only barrages whose showTime second equals the current second are shown.
                     // They are then removed, so the two ticks per second can't show one twice.
                     if (barrage.showTime / 1000 == second) {
-                        if (landscapeView.barrageView != null) {
-                            landscapeView.barrageView.addBarrage(barrage);
+                        if (landscapeView.barrageScene != null) {
+                            landscapeView.barrageScene.addBarrage(barrage);
                         }
                         iterator.remove();
                     }
