@@ -100,6 +100,11 @@ public class VideoServer {
         return smsCodes.get(phone);
     }
 
+    /** The reports received so far: {objectId, type, reasonId, desc, userId}. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     private void seed() {
         long now = System.currentTimeMillis();
         String[] nicks = {"山月", "听风", "小鹿"};

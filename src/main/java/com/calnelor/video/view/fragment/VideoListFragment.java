@@ -642,6 +642,7 @@ public class VideoListFragment extends BaseFragment {
                 VideoTotalModel totalModel = (VideoTotalModel) t;
                 loadFailed = false;
                 loading = false;
+                showLoading(false);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
 
