@@ -100,6 +100,11 @@ public class VideoServer {
         return smsCodes.get(phone);
     }
 
+    /** The barrages kept so far, as /app/video/dm/list answers them. */
+    public synchronized List<JsonObject> barrages() {
+        return new ArrayList<>(barrages);
+    }
+
     /** The reports received so far: {objectId, type, reasonId, desc, userId}. */
     public synchronized List<JsonObject> reports() {
         return new ArrayList<>(reports);

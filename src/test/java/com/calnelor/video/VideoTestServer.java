@@ -46,12 +46,12 @@ public final class VideoTestServer {
     }
 
     /**
-     * Runs the main looper, its clock 10 ms a step, until the condition holds. (idleFor would spin
+     * Runs the main looper, its clock 50 ms a step, until the condition holds. (idleFor would spin
      * without end while the feed's endless loading animation runs.)
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }

@@ -306,9 +306,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (listener != null) {
                             ReqReportModel reportModel = new ReqReportModel();
                             reportModel.type = "comment";
-                            // Replies are reported with type "comment" as well, but they are
-                            // identified by replyId rather than commentId.
-                            reportModel.objectId = model.replyId + "";
+                            // Replies are reported with type "comment" as well, by their own
+                            // commentId (replyId is the comment they answer).
+                            reportModel.objectId = model.commentId + "";
                             listener.showReportDialog(itemHolder.avatar, reportModel);
                         }
                         return false;

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
-import com.calnelor.video.constants.HttpConstants;
+import com.calnelor.video.VideoTestServer;
 import com.calnelor.video.http.client.FollowClient;
 import com.calnelor.video.http.client.PersonalProfileClient;
 import com.calnelor.video.http.client.VideoLikeClient;
@@ -15,7 +14,6 @@ import com.calnelor.video.model.PersonalInfoModel;
 import com.calnelor.video.model.UserInfoEntity;
 import com.calnelor.video.model.req.LoginBody;
 import com.calnelor.video.standin.VideoServer;
-import com.calnelor.video.utils.BaseAppUtils;
 import com.calnelor.video.utils.DataStorageUtils;
 import com.google.gson.JsonObject;
 
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
@@ -31,20 +28,11 @@ import retrofit2.Retrofit;
 /** The envelope through the real clients against the stand-in video server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpResultSubscriberTest {
-    // One server per sandbox, set before the first BaseClient builds the shared Retrofit.
     private static VideoServer server;
 
     @Before
     public void setUp() throws Exception {
-        BaseAppUtils.init(RuntimeEnvironment.getApplication());
-        // A device answers DeviceUtils' Settings.System read of android_id from Secure; Robolectric
-        // doesn't, and OkHttp refuses TokenInterceptor's header built from a null.
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
-        if (server == null) {
-            server = VideoServer.start(0);
-            HttpConstants.isOnline = false;
-            HttpConstants.offlineBaseUrl = server.url();
-        }
+        server = VideoTestServer.start();
     }
 
     /** Runs the call and returns {code, data or message} as HttpResultSubscriber reports them. */

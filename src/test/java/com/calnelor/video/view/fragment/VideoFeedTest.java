@@ -6,22 +6,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.calnelor.danmu.danmaku.model.BaseDanmaku;
+import com.calnelor.danmu.widget.DanmakuView;
+import com.calnelor.video.R;
+import com.calnelor.video.VideoTestServer;
 import com.calnelor.video.adapter.VideoIndexAdapter;
 import com.calnelor.video.view.activity.VideoMainActivity;
+import com.calnelor.video.widgets.VideoLandscapeView;
+import com.calnelor.video.widgets.VideoMainInfoView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The feed's jobs, from VideoMainActivity as the module's API opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest {
 
-    static VideoListFragment feed(VideoMainActivity activity) throws InterruptedException {
+    public static VideoListFragment feed(VideoMainActivity activity) throws InterruptedException {
         MainFragment main = (MainFragment) activity.getSupportFragmentManager().getFragments().get(0);
         await(() -> main.videoHomeFragment != null && main.videoHomeFragment.videoListFragment != null);
         VideoListFragment feed = main.videoHomeFragment.videoListFragment;
@@ -29,18 +46,18 @@ public class VideoFeedTest {
         return feed;
     }
 
-    static VideoIndexAdapter.VideoIndexHolder page(VideoListFragment feed) {
+    public static VideoIndexAdapter.VideoIndexHolder page(VideoListFragment feed) {
         View view = feed.layoutManager.findViewByPosition((Integer) feed.playerLayout.getTag());
         return (VideoIndexAdapter.VideoIndexHolder) feed.recyclerView.getChildViewHolder(view);
     }
 
-    static void touch(View view, long time, int action, float x, float y) {
+    public static void touch(View view, long time, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    static void tap(View view, long time) {
+    public static void tap(View view, long time) {
         touch(view, time, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
         touch(view, time + 10, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
     }
@@ -109,5 +126,91 @@ public class VideoFeedTest {
         touch(feed.refreshLayout, time + 10, MotionEvent.ACTION_MOVE, 100, 100);
         touch(feed.refreshLayout, time + 20, MotionEvent.ACTION_UP, 100, 100);
         await(() -> feed.videoList.size() == 6);
+    }
+
+    public static MainFragment main(VideoMainActivity activity) {
+        return (MainFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    public static FocusFragment openFollowTab(VideoMainActivity activity) throws InterruptedException {
+        VideoHomeFragment home = main(activity).videoHomeFragment;
+        ((ViewGroup) home.tabLayout.getChildAt(0)).getChildAt(0).performClick();
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FocusFragment) {
+                return (FocusFragment) fragment;
+            }
+        }
+        throw new AssertionError("no follow page");
+    }
+
+    @Test
+    public void followButtonFollowsTheAuthor() throws Exception {
+        VideoMainActivity activity = openVideoPage("2").get();
+        VideoMainInfoView info = page(feed(activity)).mainInfoView;
+        info.focusView.performClick();
+        await(() -> info.indexListModel.focused && info.focusView.getVisibility() == View.GONE);
+        FocusFragment follows = openFollowTab(activity);
+        await(() -> follows.adapter.getItemCount() == 1);
+    }
+
+    static void rotate(ActivityController<VideoMainActivity> controller, String orientation) {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+    }
+
+    @Test
+    public void fullScreenButtonTurnsTheFeedToLandscapeAndBackLeaves() throws Exception {
+        ActivityController<VideoMainActivity> controller = openVideoPage("2");
+        VideoListFragment feed = feed(controller.get());
+        page(feed).mainInfoView.landscapeView.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
+        rotate(controller, "land");
+        await(() -> page(feed).landscapeView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page(feed).mainInfoView.getVisibility());
+        assertEquals(View.GONE, main(controller.get()).homeTab.getVisibility());
+        assertEquals("城市夜景", page(feed).landscapeView.title.getText().toString());
+        controller.get().onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
+        rotate(controller, "port");
+        await(() -> page(feed).mainInfoView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main(controller.get()).homeTab.getVisibility());
+    }
+
+    @Test
+    public void landscapeBarrageSendsShowsAndToggles() throws Exception {
+        ActivityController<VideoMainActivity> controller = openVideoPage("2");
+        VideoListFragment feed = feed(controller.get());
+        page(feed).mainInfoView.landscapeView.performClick();
+        rotate(controller, "land");
+        await(() -> page(feed).landscapeView.getVisibility() == View.VISIBLE);
+        VideoLandscapeView landscape = page(feed).landscapeView;
+        DanmakuView danmaku = landscape.findViewById(R.id.view_danmu);
+        // The segment's barrage at 3 s shows when playback reaches it.
+        await(() -> shown(danmaku).contains("开始了"));
+
+        // A tap in landscape brings the bottom actions back.
+        tap(feed.recyclerView, SystemClock.uptimeMillis());
+        await(() -> landscape.sendBarrageButton.getVisibility() == View.VISIBLE);
+        landscape.sendBarrageButton.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("前方高能");
+        input.findViewById(R.id.tv_send).performClick();
+        await(() -> shown(danmaku).contains("前方高能"));
+        assertTrue(VideoTestServer.start().barrages().stream().anyMatch(b -> b.get("msg").getAsString().equals("前方高能")));
+
+        View container = landscape.findViewById(R.id.fl_barrage);
+        landscape.barrageButton.performClick();
+        assertEquals(View.GONE, container.getVisibility());
+        landscape.barrageButton.performClick();
+        assertEquals(View.VISIBLE, container.getVisibility());
+        rotate(controller, "port");
+    }
+
+    static List<String> shown(DanmakuView view) {
+        List<String> texts = new ArrayList<>();
+        for (BaseDanmaku danmaku : view.danmakus) {
+            texts.add(String.valueOf(danmaku.text));
+        }
+        return texts;
     }
 }
