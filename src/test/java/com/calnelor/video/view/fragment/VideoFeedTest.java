@@ -5,9 +5,14 @@ import static com.calnelor.video.VideoTestServer.openVideoPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -33,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** The feed's jobs, from VideoMainActivity as the module's API opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +76,23 @@ public class VideoFeedTest {
         assertEquals(3, feed.videoList.size());
         assertEquals("@ 听风", page(feed).mainInfoView.nicknameView.getText().toString());
         assertEquals(View.VISIBLE, feed.seekBar.getVisibility()); // 95 s, longer than 30 s
+        // Back on the video home leaves the module.
+        main((VideoMainActivity) feed.getActivity()).videoHomeFragment.backButton.performClick();
+        assertTrue(feed.getActivity().isFinishing());
+    }
+
+    @Test
+    public void networkChangesAreToasted() throws Exception {
+        VideoMainActivity activity = openVideoPage("").get();
+        feed(activity);
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> "当前为非wifi环境，请注意流量消耗".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(manager).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> "网络不给力，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -169,6 +193,8 @@ public class VideoFeedTest {
         assertEquals(View.GONE, page(feed).mainInfoView.getVisibility());
         assertEquals(View.GONE, main(controller.get()).homeTab.getVisibility());
         assertEquals("城市夜景", page(feed).landscapeView.title.getText().toString());
+        page(feed).landscapeView.likeButton.performClick();
+        await(() -> page(feed).landscapeView.likeButton.isSelected() && page(feed).landscapeView.videoModel.userDigg);
         controller.get().onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
         rotate(controller, "port");
