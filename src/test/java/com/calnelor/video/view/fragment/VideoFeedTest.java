@@ -3,7 +3,6 @@ package com.calnelor.video.view.fragment;
 import static com.calnelor.video.VideoTestServer.await;
 import static com.calnelor.video.VideoTestServer.openVideoPage;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,7 +228,6 @@ public class VideoFeedTest {
         assertEquals(View.GONE, container.getVisibility());
         landscape.barrageButton.performClick();
         assertEquals(View.VISIBLE, container.getVisibility());
-        rotate(controller, "port");
     }
 
     static List<String> shown(DanmakuView view) {
