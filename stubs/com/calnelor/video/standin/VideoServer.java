@@ -100,6 +100,16 @@ public class VideoServer {
         return smsCodes.get(phone);
     }
 
+    /** The barrages kept so far, as /app/video/dm/list answers them. */
+    public synchronized List<JsonObject> barrages() {
+        return new ArrayList<>(barrages);
+    }
+
+    /** The reports received so far: {objectId, type, reasonId, desc, userId}. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     private void seed() {
         long now = System.currentTimeMillis();
         String[] nicks = {"山月", "听风", "小鹿"};
