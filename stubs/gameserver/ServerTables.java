@@ -21,7 +21,8 @@
  *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
  *   in game: 21225 pick character -> 21227, 21216 (all picked: 21208, dealing 21209, a turn);
  *   21210 use card, 21212 use skill, 21209 discard -> shown to all; 21219 end of play -> the turn
- *   passes; 21229 trusteeship and 21223 figure -> shown to all.
+ *   passes; 21229 trusteeship and 21223 figure -> shown to all; a player in trusteeship (state 2)
+ *   ends each turn at once.
  *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
  */
 package gameserver;
@@ -37,6 +38,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public class ServerTables {
 
@@ -56,6 +58,9 @@ public class ServerTables {
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
 	static final int[] FIGURES = { 3, 2, 3, 4 };
 
+	/** Shuffles the deck; a test may seed it. */
+	public static Random random = new Random();
+
 	final int deckSize;
 	final Map<String, User> accounts = new HashMap<String, User>();
 	final Map<Link, User> users = new HashMap<Link, User>();
@@ -72,7 +77,7 @@ public class ServerTables {
 		Link link;
 		String account, password, nick;
 		int tempId, sex = 1;
-		boolean guest, inPage, ready;
+		boolean guest, inPage, ready, trusted;
 		int section;
 		Table table;
 		int seat = -1;
@@ -119,7 +124,12 @@ public class ServerTables {
 		case 21212: shown(u, op, b); break;
 		case 21209: discard(u, b); break;
 		case 21219: if (ByteTools.getShortFromPack(b, 1) == 1) endTurn(u); break;
-		case 21229: inGame(u, 21229, new byte[] { (byte) u.seat, b[1] }); break;
+		case 21229:
+			u.trusted = b[1] == 2;
+			inGame(u, 21229, new byte[] { (byte) u.seat, b[1] });
+			if (u.trusted && u.table != null && u.table.turn == u.seat)
+				endTurn(u);
+			break;
 		case 21223: inGame(u, 21223, new byte[] { (byte) u.seat, b[0] }); break;
 		default: break;
 		}
@@ -415,7 +425,7 @@ public class ServerTables {
 		List<Short> ids = new ArrayList<Short>();
 		for (int i = 1; i <= deckSize; i++)
 			ids.add((short) i);
-		Collections.shuffle(ids);
+		Collections.shuffle(ids, random);
 		t.deck = new ArrayDeque<Short>(ids);
 		t.turn = -1;
 		Out start = new Out().b(count(t));
@@ -425,6 +435,7 @@ public class ServerTables {
 				start.i(o.tempId).b(o.seat);
 				o.figure = o.seat == t.master ? 1 : FIGURES[others++ % FIGURES.length];
 				o.charId = 0;
+				o.trusted = false;
 				o.hand.clear();
 				n++;
 			}
@@ -484,6 +495,15 @@ public class ServerTables {
 		draw(t, o, 2);
 		toTable(t, null, 21213, new byte[] { (byte) seat, 4 });
 		askPlay(t);
+		if (o.trusted && !allTrusted(t))
+			endTurn(o);
+	}
+
+	boolean allTrusted(Table t) {
+		for (User o : t.seats)
+			if (o != null && !o.trusted)
+				return false;
+		return true;
 	}
 
 	void askPlay(Table t) {

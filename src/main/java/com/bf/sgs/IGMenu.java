@@ -56,6 +56,7 @@ public class IGMenu {
 
 	public void setInvalid(boolean invalid) {
 		mInvalid = invalid;
+		mBtnMenu.setInvalid(invalid);
 		if (invalid)
 			isShowBar = false;
 	}
@@ -82,7 +83,6 @@ public class IGMenu {
 	}
 
 	public void draw(GL10 gl) {
-		mBtnMenu.setInvalid(mInvalid);
 		mBtnMenu.draw(gl);
 		if (isShowBar) {
 			for (cButton b : bar())
