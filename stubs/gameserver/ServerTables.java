@@ -20,7 +20,12 @@
  *   20811 use goods -> 20812 (none owned)       20815 buy -> 20816 (not sold)
  *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
  *   in game: 21225 pick character -> 21227, 21216 (all picked: 21208, dealing 21209, a turn);
- *   21210 use card, 21212 use skill, 21209 discard -> shown to all; 21219 end of play -> the turn
+ *   21210 use card, 21212 use skill, 21209 discard -> shown to all; an equipment card (type 3..6)
+ *   goes to the equipment zone instead (21209, the one of its type before to the discard pile);
+ *   顺手牵羊 (spell 4) and 过河拆桥 (5) on one target holding cards -> 21215 [seat][short card]
+ *   [short spell][1][target], and the user's pick (21209 zones 0 to 0, short card: 0 a hand card
+ *   at random, else that equipment card) -> 21209 the card to the user's hand (4) or the discard
+ *   pile (5); 21219 end of play -> the turn
  *   passes; 21229 trusteeship and 21223 figure -> shown to all; a player in trusteeship (state 2)
  *   ends each turn at once.
  *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
@@ -30,15 +35,21 @@ package gameserver;
 import com.bf.sgs.utils.ByteTools;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayDeque;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ServerTables {
 
@@ -52,7 +63,7 @@ public class ServerTables {
 	}
 
 	/** Card zones of 21209: deck, discard pile, hand. */
-	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5;
+	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6;
 	static final int MODEL = 5;
 	static final int[] SECTIONS = { 2, 3 };
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
@@ -62,6 +73,8 @@ public class ServerTables {
 	public static Random random = new Random();
 
 	final int deckSize;
+	/** Spell and type of each card id (index), 0 where unknown. */
+	final int[] spells, types;
 	final Map<String, User> accounts = new HashMap<String, User>();
 	final Map<Link, User> users = new HashMap<Link, User>();
 	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
@@ -70,7 +83,34 @@ public class ServerTables {
 
 	/** deckSize: card ids 1..deckSize make the deck. */
 	public ServerTables(int deckSize) {
-		this.deckSize = deckSize;
+		this(new int[deckSize + 1], new int[deckSize + 1]);
+	}
+
+	public ServerTables(int[] spells, int[] types) {
+		this.deckSize = spells.length - 1;
+		this.spells = spells;
+		this.types = types;
+	}
+
+	/** The deck of a cards file (the game's Cards.xml), or 104 unknown cards without it. */
+	public static ServerTables deck(File cards) {
+		try {
+			String xml = new String(Files.readAllBytes(cards.toPath()), "UTF-8");
+			Matcher m = Pattern.compile("<card id=\"(\\d+)\" spell=\"(\\d+)\" type=\"(\\d+)\"").matcher(xml);
+			int[] spells = new int[1], types = new int[1];
+			while (m.find()) {
+				int id = Integer.parseInt(m.group(1));
+				if (id >= spells.length) {
+					spells = Arrays.copyOf(spells, id + 1);
+					types = Arrays.copyOf(types, id + 1);
+				}
+				spells[id] = Integer.parseInt(m.group(2));
+				types[id] = Integer.parseInt(m.group(3));
+			}
+			return new ServerTables(spells, types);
+		} catch (IOException e) {
+			return new ServerTables(104);
+		}
 	}
 
 	static class User {
@@ -83,6 +123,7 @@ public class ServerTables {
 		int seat = -1;
 		int charId, figure;
 		List<Short> hand = new ArrayList<Short>();
+		List<Short> equips = new ArrayList<Short>();
 	}
 
 	static class Table {
@@ -93,6 +134,9 @@ public class ServerTables {
 		boolean[] closed = new boolean[5];
 		ArrayDeque<Short> deck;
 		int turn = -1;
+		/** A card effect waiting for the turn's player to pick a card of pickFrom: its spell. */
+		int pick;
+		User pickFrom;
 	}
 
 	public synchronized void onPacket(Link link, int op, byte[] b) {
@@ -437,6 +481,7 @@ public class ServerTables {
 				o.charId = 0;
 				o.trusted = false;
 				o.hand.clear();
+				o.equips.clear();
 				n++;
 			}
 		for (; n < 8; n++)
@@ -515,14 +560,58 @@ public class ServerTables {
 		Table t = u.table;
 		if (t == null || !t.playing || t.turn != u.seat)
 			return;
-		if (op == 21210 && !u.hand.remove((Short) ByteTools.getShortFromPack(b, 1)))
+		short card = ByteTools.getShortFromPack(b, 1);
+		if (op == 21210 && !u.hand.remove((Short) card))
 			return;
-		toTable(t, null, op, b);
+		for (int i = 0; op == 21212 && i < b[2]; i++)
+			u.hand.remove((Short) ByteTools.getShortFromPack(b, 13 + 2 * (b[1] + i)));
+		int spell = op == 21210 && card < spells.length ? spells[card] : 0;
+		if (op == 21210 && card < types.length && types[card] >= 3) {
+			for (Short old : u.equips)
+				if (types[old] == types[card]) {
+					u.equips.remove(old);
+					toTable(t, null, 21209, move(ZONE_EQUIP, ZONE_DISCARD, u.seat, 0, u.seat, 1, new Out().s(old).get()));
+					break;
+				}
+			u.equips.add(card);
+			toTable(t, null, 21209, move(ZONE_HAND, ZONE_EQUIP, u.seat, u.seat, u.seat, 1, new Out().s(card).get()));
+		} else {
+			toTable(t, null, op, b);
+		}
+		User target = (spell == 4 || spell == 5) && b[3] == 1 && b[5] >= 0 && b[5] < t.seats.length ? t.seats[b[5]] : null;
+		if (target != null && target.hand.size() + target.equips.size() > 0) {
+			t.pick = spell;
+			t.pickFrom = target;
+			toTable(t, null, 21215, new Out().b(u.seat).s(card).s(spell).b(1).b(target.seat).get());
+			return;
+		}
+		askPlay(t);
+	}
+
+	/** The turn's player picked a card of the player its card aims at. */
+	void pick(User u, Table t, short card) {
+		User from = t.pickFrom;
+		boolean equip = card != 0 && from.equips.remove((Short) card);
+		if (!equip) {
+			if (from.hand.isEmpty())
+				return;
+			card = from.hand.remove(random.nextInt(from.hand.size()));
+		}
+		boolean take = t.pick == 4;
+		if (take)
+			u.hand.add(card);
+		t.pick = 0;
+		toTable(t, null, 21209, move(equip ? ZONE_EQUIP : ZONE_HAND, take ? ZONE_HAND : ZONE_DISCARD, from.seat,
+				take ? u.seat : 0, u.seat, 1, new Out().s(card).get()));
 		askPlay(t);
 	}
 
 	void discard(User u, byte[] b) {
 		Table t = u.table;
+		if (t != null && t.playing && t.pick != 0 && t.turn == u.seat && b[0] == 0 && b[1] == 0) {
+			pick(u, t, ByteTools.getShortFromPack(b, 15));
+			return;
+		}
 		if (t == null || !t.playing || b[0] != ZONE_HAND || b[1] != ZONE_DISCARD)
 			return;
 		int cnt = ByteTools.getShortFromPack(b, 13);

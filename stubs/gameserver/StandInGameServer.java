@@ -2,13 +2,15 @@
  * Stand-in for the game's server (not rebuilt): a plain TCP server on this machine's loopback
  * address that speaks MsgFrame's frames (int body length, int opcode, body, little-endian) and
  * leaves every answer to ServerTables. Start: java gameserver.StandInGameServer [port], port
- * 41000 by default, the port of the area row.
+ * 41000 by default, the port of the area row. The deck is the game's src/main/assets/Cards.xml
+ * (run from the project's folder).
  */
 package gameserver;
 
 import com.bf.sgs.utils.ByteTools;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -17,7 +19,7 @@ import java.net.Socket;
 
 public class StandInGameServer implements Runnable {
 	final ServerSocket server;
-	final ServerTables tables = new ServerTables(104);
+	final ServerTables tables = ServerTables.deck(new File("src/main/assets/Cards.xml"));
 
 	public StandInGameServer(int port) throws IOException {
 		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());

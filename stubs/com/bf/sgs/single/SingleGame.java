@@ -18,6 +18,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import com.bf.sgs.GameTable;
+import com.bf.sgs.PlayCard;
 import com.bf.sgs.hdexp.MainActivity;
 import com.bf.sgs.info.SgsModeInfo;
 import com.bf.sgs.info.SgsSectionInfo;
@@ -119,7 +120,13 @@ public class SingleGame {
 	static synchronized void createTable(byte[] rec) {
 		Init();
 		sHandler = MainActivity.mSwitchView.msgframe.mHandler;
-		sTables = new ServerTables(GameTable.PlayCardList.size());
+		int[] spells = new int[GameTable.PlayCardList.size() + 1], types = new int[spells.length];
+		for (PlayCard c : GameTable.PlayCardList)
+			if (c.GetCardId() < spells.length) {
+				spells[c.GetCardId()] = c.GetSpellId();
+				types[c.GetCardId()] = c.GetType();
+			}
+		sTables = new ServerTables(spells, types);
 		sSeats = new Seat[Math.max(1, (int) rec[189])];
 		byte[] page = { 1, rec[186], rec[187], 0, 0 };
 		byte[] sit = new byte[54];

@@ -63,6 +63,13 @@ public class DealMsg {
 				gt.AddShowCard(c);
 			}
 		}
+		handChanged(gt);
+	}
+
+	/** My hand changed: its count follows it (the keys read it) and the cards are laid out again. */
+	void handChanged(GameTable gt) {
+		if (gt.m_me != null)
+			gt.m_me.m_handCardCount = gt.m_me.m_handCardList.size();
 		gt.setCardOff();
 	}
 
@@ -76,13 +83,16 @@ public class DealMsg {
 		}
 	}
 
-	/** 21210 [seat][short card][target count][param count][targets]: a card is played and shown. */
+	/**
+	 * 21210 [seat][short card][target count][param count][targets]: a card is played, shown and
+	 * written to the game's log.
+	 */
 	public void ProccesUseCard(GameTable gt, byte[] p) {
 		PlayCard c = GameTable.GetPlayCard(zym.getShortFromPack(p, 1));
 		if (c == null)
 			return;
 		leaveHand(gt, p[0], c);
-		gt.setCardOff();
+		handChanged(gt);
 		gt.AddShowCard(c);
 		gt.msgUsePlayCard = new MsgGameUsePlayCard();
 		gt.msgUsePlayCard.srcSeatId = p[0];
@@ -91,6 +101,7 @@ public class DealMsg {
 		gt.msgUsePlayCard.destCount = p[3];
 		gt.msgUsePlayCard.destSeatId = Arrays.copyOfRange(p, 5, 5 + Math.max(0, Math.min(p[3], p.length - 5)));
 		gt.A_flag = true;
+		gt.ProcessGameCardView(p[0], gt.msgUsePlayCard.destSeatId, gt.msgUsePlayCard.destSeatId.length, c.GetCardId());
 		Player src = GameTable.GetPlayer(p[0]);
 		if (p[0] != GameTable.m_mySeat && src != null) {
 			gt.m_isMan = src.GetCharacterGender();
@@ -106,7 +117,7 @@ public class DealMsg {
 			if (c != null)
 				gt.AddShowCard(c);
 		}
-		gt.setCardOff();
+		handChanged(gt);
 	}
 
 	/** 21213 [seat][phase]: the seat whose turn it is enters a phase; the first starts the game. */
@@ -127,19 +138,26 @@ public class DealMsg {
 		}
 	}
 
-	/** 21214 [seat][operation][seconds]: the seat must act; for me operation 1 is "play cards". */
+	/**
+	 * 21214 [seat][operation][seconds]: the seat must act; for me operation 1 is "play cards", and
+	 * the phone vibrates when the settings ask for it.
+	 */
 	public void ProcessRoleOptNtf(GameTable gt, byte[] p) {
 		gt.setTimeBar(p[0], p[2]);
 		if (p[0] != GameTable.m_mySeat)
 			return;
 		gt.DelAction();
+		gt.playVibrator();
 		gt.m_flagText = true;
 		gt.szmsg = "请出牌";
 		gt.setCardLight();
 		gt.ActiveCancelPlayButton(true);
 	}
 
-	/** 21215: a card or skill is aimed at players; each target may answer it. */
+	/**
+	 * 21215: a card or skill is aimed at players; each target may answer it. The user of 顺手牵羊 (4)
+	 * or 过河拆桥 (5) picks one of the target's cards in the card dialog.
+	 */
 	public void ProcessRoleTargetNtf(GameTable gt, MsgRoleOptTargetNtf m) {
 		if (m.destCount <= 0)
 			return;
@@ -154,6 +172,16 @@ public class DealMsg {
 				gt.setCardLight();
 				gt.ActiveCancelPlayButton(true);
 			}
+		Player target = GameTable.GetPlayer(m.destSeatId[0]);
+		if (m.srcSeatId == GameTable.m_mySeat && (m.spellId == 4 || m.spellId == 5) && target != null) {
+			gt.d_spellPlayer = target;
+			gt.d_spellId = 0;
+			gt.d_spellhandCount = (byte) target.m_handCardCount;
+			gt.d_spellequipHand = target.m_equipCardList.toArray(new PlayCard[0]);
+			gt.d_spellequipCount = (byte) gt.d_spellequipHand.length;
+			gt.d_spelljudgeCount = (byte) target.m_needJudgeCardList.size();
+			gt.m_flagSpell = true;
+		}
 	}
 
 	/** 21216 [seat][hp][max hp]. */
@@ -223,13 +251,14 @@ public class DealMsg {
 		gt.setTimeBar(GameTable.m_mySeat, 20);
 	}
 
-	/** 21227 [seat][short character id]: the seat's character is set. */
+	/** 21227 [seat][short character id]: the seat's character is set; mine brings its skill buttons. */
 	public void ProccesSetCharacter(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
 		CharacterCard cc = XmlWarriorHandler.getCharacter(zym.getShortFromPack(p, 1));
 		if (pl != null && cc != null)
 			pl.SetCharacterCard(cc);
 		if (p[0] == GameTable.m_mySeat && cc != null) {
+			gt.constructSpellButtons(cc);
 			gt.selCharFlag = false;
 			gt.selHeadFlag = true;
 			Arrays.fill(gt.selChar, null);

@@ -1,0 +1,93 @@
+package com.bf.sgs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bf.sgs.hdexp.MainActivity;
+
+import gameserver.ServerTables;
+
+import java.util.List;
+import java.util.Random;
+
+import launch.Launch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class InGamePlayTest {
+
+	/**
+	 * A single-player game played by touches where the table's layout puts things: the offered
+	 * general is taken; 过河拆桥 aimed at a seat leaves the hand, shows, and opens the card dialog,
+	 * where a pick takes one of that seat's cards; a weapon is equipped and its skill plays two
+	 * cards as one; cancel ends the play, and the turn goes round the table and back.
+	 */
+	@Test
+	public void cardsPlayedByTouch() {
+		ServerTables.random = new Random(35); // my hand: 过河拆桥, 丈八蛇矛, 杀, 杀, 无中生有, 铁索连环
+		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Launch.idle(3000);
+		for (String k : new String[] { "DPAD_DOWN", "DPAD_CENTER", "ENTER" }) // single-player
+			Launch.play(act, "key " + k);
+		GameTable gt = act.mGameTable;
+		tap(act, gt.selPosX, gt.selPosY);
+		tap(act, gt.selPosX, gt.selPosY);
+		Launch.idle(4000);
+		assertEquals(1, GameTable.m_me.GetCharacterCard().m_id);
+		List<PlayCard> hand = GameTable.m_me.m_handCardList;
+		PlayCard guoHe = hand.get(0);
+		assertEquals(5, guoHe.GetSpellId());
+
+		Player target = GameTable.Players[4];
+		int targetCards = target.m_handCardCount;
+		tap(act, gt.cardPoX, gt.cardPoY);
+		tap(act, GameTable.PlayersPosX[4], GameTable.PlayersPosY[4]);
+		tap(act, gt.buttonPox, gt.buttonPoy); // confirm
+		assertFalse(hand.contains(guoHe));
+		assertTrue(shown(gt, guoHe));
+		assertTrue(gt.m_flagSpell);
+		tap(act, gt.spellPosX + 30, gt.spellPosY + 40); // a hand card of the target
+		assertFalse(gt.m_flagSpell);
+		assertEquals(targetCards - 1, target.m_handCardCount);
+
+		PlayCard weapon = hand.get(0);
+		tap(act, gt.cardPoX, gt.cardPoY);
+		tap(act, gt.buttonPox, gt.buttonPoy);
+		assertTrue(GameTable.m_me.m_equipCardList.contains(weapon));
+		tap(act, GameTable.weaponPoX, GameTable.weaponPoY); // 丈八蛇矛: two hand cards as a 杀
+		PlayCard a = hand.get(0), b = hand.get(1);
+		tap(act, gt.cardPoX, gt.cardPoY);
+		tap(act, (int) (gt.cardPoX + gt.xOffB), gt.cardPoY);
+		tap(act, GameTable.PlayersPosX[4], GameTable.PlayersPosY[4]);
+		tap(act, gt.buttonPox, gt.buttonPoy);
+		assertFalse(hand.contains(a) || hand.contains(b));
+		assertTrue(shown(gt, a) && shown(gt, b));
+
+		int cards = hand.size();
+		tap(act, gt.buttonPox + gt.buttonOff, gt.buttonPoy); // cancel: my play ends
+		assertNotEquals(GameTable.m_mySeat, GameTable.m_curSeatId);
+		Launch.idle(6000); // the four other seats end their turns
+		assertEquals(GameTable.m_mySeat, GameTable.m_curSeatId);
+		assertEquals(cards + 2, hand.size());
+	}
+
+	static boolean shown(GameTable gt, PlayCard card) {
+		for (com.bf.sgs.ui.MoveCard m : gt.showCard)
+			if (m.m_card == card)
+				return true;
+		return false;
+	}
+
+	/** A tap just inside the corner of what lies at x, y. */
+	static void tap(MainActivity act, int x, int y) {
+		Launch.play(act, "tap " + (x + 5) + " " + (y + 5));
+	}
+}
