@@ -25,7 +25,11 @@
  *   顺手牵羊 (spell 4) and 过河拆桥 (5) on one target holding cards -> 21215 [seat][short card]
  *   [short spell][1][target], and the user's pick (21209 zones 0 to 0, short card: 0 a hand card
  *   at random, else that equipment card) -> 21209 the card to the user's hand (4) or the discard
- *   pile (5); 21219 end of play -> the turn
+ *   pile (5); 五谷丰登 (6) -> 21209 one deck card per player to the shown zone 7, then from its
+ *   user on round the table 21234 [seat][short 6][seconds] asks each to pick (21209 zones 0 to 0,
+ *   spell 6, the card) -> 21209 the card to that hand; what is left goes to the discard pile;
+ *   21256 [seat][short character][kingdom] chosen -> 21257 [1][seat][short character][kingdom];
+ *   21219 end of play -> the turn
  *   passes; 21229 trusteeship and 21223 figure -> shown to all; a player in trusteeship (state 2)
  *   ends each turn at once.
  *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
@@ -63,7 +67,7 @@ public class ServerTables {
 	}
 
 	/** Card zones of 21209: deck, discard pile, hand. */
-	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6;
+	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6, ZONE_SHOWN = 7;
 	static final int MODEL = 5;
 	static final int[] SECTIONS = { 2, 3 };
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
@@ -137,6 +141,9 @@ public class ServerTables {
 		/** A card effect waiting for the turn's player to pick a card of pickFrom: its spell. */
 		int pick;
 		User pickFrom;
+		/** 五谷丰登's cards on show, and the seat whose pick it is. */
+		List<Short> wuGu = new ArrayList<Short>();
+		int wuGuSeat;
 	}
 
 	public synchronized void onPacket(Link link, int op, byte[] b) {
@@ -175,6 +182,7 @@ public class ServerTables {
 				endTurn(u);
 			break;
 		case 21223: inGame(u, 21223, new byte[] { (byte) u.seat, b[0] }); break;
+		case 21256: inGame(u, 21257, new Out().b(1).b(u.seat).raw(Arrays.copyOfRange(b, 1, 4)).get()); break;
 		default: break;
 		}
 	}
@@ -578,6 +586,18 @@ public class ServerTables {
 		} else {
 			toTable(t, null, op, b);
 		}
+		if (spell == 6) {
+			Out cards = new Out();
+			for (User o : t.seats)
+				if (o != null && !t.deck.isEmpty()) {
+					t.wuGu.add(t.deck.peek());
+					cards.s(t.deck.poll());
+				}
+			toTable(t, null, 21209, move(ZONE_DECK, ZONE_SHOWN, 0, 0, u.seat, t.wuGu.size(), cards.get()));
+			t.wuGuSeat = u.seat;
+			toTable(t, null, 21234, new Out().b(u.seat).s(6).b(t.step).get());
+			return;
+		}
 		User target = (spell == 4 || spell == 5) && b[3] == 1 && b[5] >= 0 && b[5] < t.seats.length ? t.seats[b[5]] : null;
 		if (target != null && target.hand.size() + target.equips.size() > 0) {
 			t.pick = spell;
@@ -606,10 +626,39 @@ public class ServerTables {
 		askPlay(t);
 	}
 
+	/** A card of 五谷丰登 picked: the next seat round the table picks, up to its user again. */
+	void wuGu(User u, Table t, short card) {
+		if (!t.wuGu.remove((Short) card))
+			return;
+		u.hand.add(card);
+		toTable(t, null, 21209, move(ZONE_SHOWN, ZONE_HAND, 0, u.seat, u.seat, 1, new Out().s(card).get()));
+		for (int i = 1; i < t.seats.length; i++) {
+			User o = t.seats[(u.seat + i) % t.seats.length];
+			if (o != null && !t.wuGu.isEmpty() && o.seat != t.turn) {
+				t.wuGuSeat = o.seat;
+				toTable(t, null, 21234, new Out().b(o.seat).s(6).b(t.step).get());
+				return;
+			} else if (o != null) {
+				break;
+			}
+		}
+		Out rest = new Out();
+		for (Short c : t.wuGu)
+			rest.s(c);
+		if (!t.wuGu.isEmpty())
+			toTable(t, null, 21209, move(ZONE_SHOWN, ZONE_DISCARD, 0, 0, t.turn, t.wuGu.size(), rest.get()));
+		t.wuGu.clear();
+		askPlay(t);
+	}
+
 	void discard(User u, byte[] b) {
 		Table t = u.table;
-		if (t != null && t.playing && t.pick != 0 && t.turn == u.seat && b[0] == 0 && b[1] == 0) {
-			pick(u, t, ByteTools.getShortFromPack(b, 15));
+		if (t != null && t.playing && b[0] == 0 && b[1] == 0) { // a pick
+			int spell = ByteTools.getShortFromPack(b, 9);
+			if (spell == 6 && t.wuGuSeat == u.seat && !t.wuGu.isEmpty())
+				wuGu(u, t, ByteTools.getShortFromPack(b, 15));
+			else if (t.pick != 0 && t.turn == u.seat)
+				pick(u, t, ByteTools.getShortFromPack(b, 15));
 			return;
 		}
 		if (t == null || !t.playing || b[0] != ZONE_HAND || b[1] != ZONE_DISCARD)

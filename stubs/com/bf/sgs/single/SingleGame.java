@@ -3,7 +3,8 @@
  * server's part in process on the stand-in game server's table logic (gameserver.ServerTables):
  * CreateGame turns the chosen mode into MsgSingleCreateGame's 210-byte record and builds the
  * table that record describes, the player at it as master and the server's seats in the others.
- * Those seats take the first figure offered and end each turn at once (no rules engine, no AI).
+ * Those seats take the first figure offered, pick the first card of 五谷丰登 and end each turn at
+ * once (no rules engine, no AI).
  * From the game start on, what the table sends the player goes out of RunOnce, in order, to
  * MsgFrame's handler as server packets do (the start 20506 in the form proccessSingleGameStart
  * reads); the player's sends reach the table through SendPacket (MsgFrame.SendPacket while
@@ -27,6 +28,7 @@ import com.bf.sgs.utils.ByteTools;
 import gameserver.ServerTables;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 public class SingleGame {
@@ -49,6 +51,7 @@ public class SingleGame {
 		final int index;
 		int seat = -1, tableId;
 		boolean started;
+		final ArrayList<Short> shown = new ArrayList<Short>();
 
 		Seat(int index) {
 			this.index = index;
@@ -70,6 +73,22 @@ public class SingleGame {
 				sFeed.add(Message.obtain(null, 21225, index, 0, Arrays.copyOfRange(b, 2, 4)));
 			} else if (op == 21214 && b[0] == seat) {
 				sFeed.add(Message.obtain(null, 21219, index, 0, new byte[] { (byte) seat, 1, 0 }));
+			} else if (op == 21209 && (b[0] == 7 || b[1] == 7)) { // 五谷丰登's cards shown or taken
+				for (int i = 0; i < ByteTools.getShortFromPack(b, 13); i++) {
+					Short c = ByteTools.getShortFromPack(b, 15 + 2 * i);
+					if (b[1] == 7)
+						shown.add(c);
+					else
+						shown.remove(c);
+				}
+			} else if (op == 21234 && b[0] == seat && ByteTools.getShortFromPack(b, 1) == 6 && !shown.isEmpty()) {
+				byte[] pick = new byte[17];
+				pick[2] = pick[3] = pick[6] = (byte) seat;
+				ByteTools.insertShortToPack((short) 6, pick, 9);
+				ByteTools.insertShortToPack((short) 1, pick, 11);
+				ByteTools.insertShortToPack((short) 1, pick, 13);
+				ByteTools.insertShortToPack(shown.get(0), pick, 15);
+				sFeed.add(Message.obtain(null, 21209, index, 0, pick));
 			}
 		}
 

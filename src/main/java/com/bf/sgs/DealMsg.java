@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Game phases: 3 draw, 4 play, 5 discard, 6 end.
  */
 public class DealMsg {
-	static final int ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6;
+	static final int ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6, ZONE_SHOWN = 7;
 
 	/** 20812 [short result][int goods id]: the answer to using a goods item. */
 	public void ProcessRoleGoodSRep(GameTable gt, byte[] p) {
@@ -48,6 +48,10 @@ public class DealMsg {
 				from.m_equipCardList.remove(c);
 			if (c == null)
 				continue;
+			if (m.fromZone == ZONE_SHOWN) { // taken: it stays on show, dark, with its taker's name
+				c.m_isLight = false;
+				c.charId = to != null && to.GetCharacterCard() != null ? to.GetCharacterCard().m_id : 0;
+			}
 			if (m.toZone == ZONE_HAND) {
 				if (m.toId == GameTable.m_mySeat && gt.m_me != null) {
 					c.m_isSel = false;
@@ -61,6 +65,19 @@ public class DealMsg {
 				to.m_equipCardList.add(c);
 			} else if (m.toZone == ZONE_DISCARD) {
 				gt.AddShowCard(c);
+			} else if (m.toZone == ZONE_SHOWN && i < GameTable.m_otherCardList.length) {
+				c.m_isLight = false;
+				c.charId = -1;
+				GameTable.m_otherCardList[i] = c;
+				gt.m_flagWgfd = true;
+			}
+		}
+		if (m.fromZone == ZONE_SHOWN && !wuGuLeft(true)) { // all taken: 五谷丰登 is over
+			gt.m_flagWgfd = false;
+			for (int i = 0; i < GameTable.m_otherCardList.length; i++) {
+				if (GameTable.m_otherCardList[i] != null)
+					GameTable.m_otherCardList[i].charId = -1;
+				GameTable.m_otherCardList[i] = null;
 			}
 		}
 		handChanged(gt);
@@ -184,13 +201,14 @@ public class DealMsg {
 		}
 	}
 
-	/** 21216 [seat][hp][max hp]. */
+	/** 21216 [seat][hp][max hp]; at no hp the seat is dying and asks for 桃. */
 	public void ProcessUpdateHp(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
 		if (pl == null)
 			return;
 		pl.m_curHp = p[1];
 		pl.m_maxHp = p[2];
+		pl.askTao = pl.m_curHp <= 0 && !pl.m_isDead;
 	}
 
 	/** 21217: the server asks whether a skill of the seat is to be triggered. */
@@ -265,16 +283,39 @@ public class DealMsg {
 		}
 	}
 
-	/** 21234 [seat][short spell][seconds]: the seat is asked to answer with a card. */
+	/**
+	 * 21234 [seat][short spell][seconds]: the seat is asked to answer with a card, for a dying seat
+	 * with 桃 (spell 3), or (spell 6) to take one of 五谷丰登's cards.
+	 */
 	public void ProcessAskOperation(GameTable gt, byte[] p) {
 		gt.setTimeBar(p[0], p[3]);
-		if (p[0] != GameTable.m_mySeat)
+		if (gt.m_flagWgfd)
+			wuGuLeft(p[0] == GameTable.m_mySeat);
+		if (p[0] != GameTable.m_mySeat || gt.m_flagWgfd)
 			return;
-		gt.AddAction(new Action_SpellEffect(p[0], zym.getShortFromPack(p, 1), 0, p[0]));
+		Player dying = null;
+		for (int i = 0; i < 8; i++)
+			if (GameTable.GetPlayer(i) != null && GameTable.GetPlayer(i).askTao)
+				dying = GameTable.GetPlayer(i);
+		if (zym.getShortFromPack(p, 1) == 3 && dying != null) // the dying seat asks me for 桃
+			gt.AddAction(new Action_SpellEffect(dying.m_seatId, 3, 3, p[0]));
+		else
+			gt.AddAction(new Action_SpellEffect(p[0], zym.getShortFromPack(p, 1), 0, p[0]));
 		gt.m_flagText = true;
 		gt.szmsg = "请出一张牌";
 		gt.setCardLight();
 		gt.ActiveCancelPlayButton(true);
+	}
+
+	/** Whether 五谷丰登 has cards left to take; light: they are lit (mine to pick) or not. */
+	boolean wuGuLeft(boolean light) {
+		boolean left = false;
+		for (PlayCard c : GameTable.m_otherCardList)
+			if (c != null && c.charId == -1) {
+				c.m_isLight = light;
+				left = true;
+			}
+		return left;
 	}
 
 	/** 21236 [seat][result]: the asked seat answered. */
