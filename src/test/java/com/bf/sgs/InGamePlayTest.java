@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.bf.sgs.hdexp.MainActivity;
 
@@ -25,10 +26,11 @@ import org.robolectric.annotation.Config;
 public class InGamePlayTest {
 
 	/**
-	 * A single-player game played by touches where the table's layout puts things: the offered
-	 * general is taken; 过河拆桥 aimed at a seat leaves the hand, shows, and opens the card dialog,
-	 * where a pick takes one of that seat's cards; a weapon is equipped and its skill plays two
-	 * cards as one; cancel ends the play, and the turn goes round the table and back.
+	 * A single-player game played by touches where the table's layout puts things: an offered
+	 * general is taken, the phone vibrates when my play is asked for and the general's skill button
+	 * chooses the skill; 过河拆桥 aimed at a seat leaves the hand, shows, is logged and opens the
+	 * card dialog, where a pick takes one of that seat's cards; a weapon is equipped and its skill
+	 * plays two cards as one; cancel ends the play, and the turn goes round the table and back.
 	 */
 	@Test
 	public void cardsPlayedByTouch() {
@@ -38,10 +40,17 @@ public class InGamePlayTest {
 		for (String k : new String[] { "DPAD_DOWN", "DPAD_CENTER", "ENTER" }) // single-player
 			Launch.play(act, "key " + k);
 		GameTable gt = act.mGameTable;
-		tap(act, gt.selPosX, gt.selPosY);
-		tap(act, gt.selPosX, gt.selPosY);
+		tap(act, gt.selPosX + gt.selOff, gt.selPosY); // the second general offered
+		tap(act, gt.selPosX + gt.selOff, gt.selPosY);
 		Launch.idle(4000);
-		assertEquals(1, GameTable.m_me.GetCharacterCard().m_id);
+		assertEquals(2, GameTable.m_me.GetCharacterCard().m_id); // skills 倾国, 屯田
+		assertEquals(500, shadowOf(gt.vibrator).getMilliseconds()); // my play asked for
+		SpellButton tunTian = GameTable.mSpellBtns.get(1);
+		tap(act, gt.m_headBgX + 4, gt.m_headBgY + 73); // its button: the skill chosen, its prompt shown
+		assertEquals(1, tunTian.getState());
+		assertTrue(gt.szmsg.contains("田"));
+		tap(act, gt.m_headBgX + 4, gt.m_headBgY + 73);
+		assertEquals(0, tunTian.getState());
 		List<PlayCard> hand = GameTable.m_me.m_handCardList;
 		PlayCard guoHe = hand.get(0);
 		assertEquals(5, guoHe.GetSpellId());
@@ -53,6 +62,7 @@ public class InGamePlayTest {
 		tap(act, gt.buttonPox, gt.buttonPoy); // confirm
 		assertFalse(hand.contains(guoHe));
 		assertTrue(shown(gt, guoHe));
+		assertTrue(gt.his.m_lines.lastElement().contains("【过河拆桥】"));
 		assertTrue(gt.m_flagSpell);
 		tap(act, gt.spellPosX + 30, gt.spellPosY + 40); // a hand card of the target
 		assertFalse(gt.m_flagSpell);
