@@ -18,6 +18,8 @@
  *   20513 open/close/move/kick seat -> 20514     20515 table setting (master) -> 20516
  *   20517 player info               -> 20518     20534 player address -> 20535
  *   20811 use goods -> 20812 (none owned)       20815 buy -> 20816 (not sold)
+ *   20611 chat [int 0][short length][GB2312 text] -> 20613 to the table [int id][short length]
+ *   [int 0][nick, 40][40][text], or 20612 to the sender where the table allows no chat
  *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
  *   in game: 21225 pick character -> 21227, 21216 (all picked: 21208, dealing 21209, a turn);
  *   21210 use card, 21212 use skill, 21209 discard -> shown to all; an equipment card (type 3..6)
@@ -28,6 +30,7 @@
  *   pile (5); 五谷丰登 (6) -> 21209 one deck card per player to the shown zone 7, then from its
  *   user on round the table 21234 [seat][short 6][seconds] asks each to pick (21209 zones 0 to 0,
  *   spell 6, the card) -> 21209 the card to that hand; what is left goes to the discard pile;
+ *   21220 answer to a skill prompt -> shown to all;
  *   21256 [seat][short character][kingdom] chosen -> 21257 [1][seat][short character][kingdom];
  *   21219 end of play -> the turn
  *   passes; 21229 trusteeship and 21223 figure -> shown to all; a player in trusteeship (state 2)
@@ -168,6 +171,7 @@ public class ServerTables {
 		case 20534: address(u, ByteTools.getIntFromPack(b, 4)); break;
 		case 20811: u.link.send(20812, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).get()); break;
 		case 20815: u.link.send(20816, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).str("该道具暂不出售", 96).get()); break;
+		case 20611: chat(u, b); break;
 		case 20820:
 		case 20822: u.link.send(20821, new byte[] { 0 }); break;
 		case 21225: pickCharacter(u, ByteTools.getShortFromPack(b, 0)); break;
@@ -182,6 +186,10 @@ public class ServerTables {
 				endTurn(u);
 			break;
 		case 21223: inGame(u, 21223, new byte[] { (byte) u.seat, b[0] }); break;
+		case 21220:
+			b[0] = (byte) u.seat;
+			inGame(u, 21220, b);
+			break;
 		case 21256: inGame(u, 21257, new Out().b(1).b(u.seat).raw(Arrays.copyOfRange(b, 1, 4)).get()); break;
 		default: break;
 		}
@@ -460,6 +468,17 @@ public class ServerTables {
 		for (User o : users.values())
 			if (o.tempId == tempId && o.link != null)
 				u.link.send(20535, new Out().i(tempId).str(o.link.address(), 16).get());
+	}
+
+	/** A chat line to the table: relayed to each seat, or refused where the table allows no chat. */
+	void chat(User u, byte[] b) {
+		Table t = u.table;
+		int len = ByteTools.getShortFromPack(b, 4);
+		if (t == null || !t.chat || b.length < 6 + len) {
+			u.link.send(20612, new byte[0]);
+			return;
+		}
+		toTable(t, null, 20613, new Out().i(u.tempId).s(len).i(0).str(u.nick, 40).str("", 40).raw(Arrays.copyOfRange(b, 6, 6 + len)).get());
 	}
 
 	// ---- game ----

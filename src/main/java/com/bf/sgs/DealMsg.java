@@ -211,11 +211,15 @@ public class DealMsg {
 		pl.askTao = pl.m_curHp <= 0 && !pl.m_isDead;
 	}
 
-	/** 21217: the server asks whether a skill of the seat is to be triggered. */
+	/**
+	 * 21217: the server asks whether a skill of the seat is to be triggered; 反间 (56) asks its
+	 * target to choose a suit.
+	 */
 	public void ProcessTriggerSpell(GameTable gt, MsgTriggerSpellEnq m) {
 		gt.AddAction(new Action_SpellEffect(m.srcSeatId, m.spellId, m.spellId, m.srcSeatId));
 		if (m.srcSeatId != GameTable.m_mySeat)
 			return;
+		gt.m_fanJianFlag = m.spellId == 56;
 		gt.m_flagText = true;
 		gt.szmsg = "是否发动技能？";
 		gt.ActiveConfirmPlayButton(true);
@@ -235,6 +239,7 @@ public class DealMsg {
 			return;
 		gt.DelAction();
 		gt.m_flagText = false;
+		gt.m_fanJianFlag = false;
 		gt.ActiveConfirmPlayButton(false);
 		gt.ActiveCancelPlayButton(false);
 	}

@@ -25,11 +25,11 @@ public class CardDialogTest {
 
 	/**
 	 * The table's asks in a single-player game: 五谷丰登 shows a card for each player, I take one
-	 * and the others take theirs in turn; asked by the server, I choose my general's kingdom and
-	 * give 桃 to a dying seat.
+	 * and the others take theirs in turn; asked by the server, I choose my general's kingdom, a suit
+	 * for 反间 and give 桃 to a dying seat.
 	 */
 	@Test
-	public void wuGuKingdomAndPeach() {
+	public void tableAsks() {
 		ServerTables.random = new Random(167); // my hand: 五谷丰登, 杀, 贯石斧, 铁索连环, 桃, 无中生有
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Launch.idle(3000);
@@ -62,6 +62,12 @@ public class CardDialogTest {
 		InGamePlayTest.tap(act, (GameTable.sWidth - 4 * w - 3 * span) / 2 + w + span,
 				gt.m_headBgY - gt.mBtnCountries[1].height() - span);
 		assertEquals(2, GameTable.m_me.GetCharacterCard().m_country);
+
+		feed(21217, GameTable.m_mySeat, 0, 56, 0, 56, 0, GameTable.m_mySeat, 0, 0, 0, 0); // 反间 aimed at me
+		assertTrue(gt.m_fanJianFlag);
+		InGamePlayTest.tap(act, gt.m_fanJianX + 45 + 120, gt.m_fanJianY + 40); // the second suit
+		assertEquals(2, gt.m_fanJianClor);
+		assertFalse(gt.m_fanJianFlag);
 
 		Player dying = GameTable.Players[4];
 		feed(21216, dying.m_seatId, 0, 4);
