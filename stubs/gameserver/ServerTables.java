@@ -32,9 +32,8 @@
  *   spell 6, the card) -> 21209 the card to that hand; what is left goes to the discard pile;
  *   21220 answer to a skill prompt -> shown to all;
  *   21256 [seat][short character][kingdom] chosen -> 21257 [1][seat][short character][kingdom];
- *   21219 end of play -> the turn
- *   passes; 21229 trusteeship and 21223 figure -> shown to all; a player in trusteeship (state 2)
- *   ends each turn at once.
+ *   21219 end of play -> the turn passes; 21229 trusteeship and 21223 figure -> shown to all; a
+ *   player in trusteeship (state 2) ends each turn at once.
  *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
  */
 package gameserver;
@@ -45,8 +44,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.util.ArrayDeque;
 import java.nio.file.Files;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -70,12 +69,14 @@ public class ServerTables {
 	}
 
 	/** Card zones of 21209: deck, discard pile, hand. */
-	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6, ZONE_SHOWN = 7;
+	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5;
 	static final int MODEL = 5;
 	static final int[] SECTIONS = { 2, 3 };
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
 	static final int[] FIGURES = { 3, 2, 3, 4 };
 
+	/** Card zones of 21209: equipment, cards on show (五谷丰登). */
+	static final int ZONE_EQUIP = 6, ZONE_SHOWN = 7;
 	/** Shuffles the deck; a test may seed it. */
 	public static Random random = new Random();
 
