@@ -18,10 +18,22 @@
  *   20513 open/close/move/kick seat -> 20514     20515 table setting (master) -> 20516
  *   20517 player info               -> 20518     20534 player address -> 20535
  *   20811 use goods -> 20812 (none owned)       20815 buy -> 20816 (not sold)
+ *   20611 chat [int 0][short length][GB2312 text] -> 20613 to the table [int id][short length]
+ *   [int 0][nick, 40][40][text], or 20612 to the sender where the table allows no chat
  *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
  *   in game: 21225 pick character -> 21227, 21216 (all picked: 21208, dealing 21209, a turn);
- *   21210 use card, 21212 use skill, 21209 discard -> shown to all; 21219 end of play -> the turn
- *   passes; 21229 trusteeship and 21223 figure -> shown to all.
+ *   21210 use card, 21212 use skill, 21209 discard -> shown to all; an equipment card (type 3..6)
+ *   goes to the equipment zone instead (21209, the one of its type before to the discard pile);
+ *   顺手牵羊 (spell 4) and 过河拆桥 (5) on one target holding cards -> 21215 [seat][short card]
+ *   [short spell][1][target], and the user's pick (21209 zones 0 to 0, short card: 0 a hand card
+ *   at random, else that equipment card) -> 21209 the card to the user's hand (4) or the discard
+ *   pile (5); 五谷丰登 (6) -> 21209 one deck card per player to the shown zone 7, then from its
+ *   user on round the table 21234 [seat][short 6][seconds] asks each to pick (21209 zones 0 to 0,
+ *   spell 6, the card) -> 21209 the card to that hand; what is left goes to the discard pile;
+ *   21220 answer to a skill prompt -> shown to all;
+ *   21256 [seat][short character][kingdom] chosen -> 21257 [1][seat][short character][kingdom];
+ *   21219 end of play -> the turn passes; 21229 trusteeship and 21223 figure -> shown to all; a
+ *   player in trusteeship (state 2) ends each turn at once.
  *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
  */
 package gameserver;
@@ -29,14 +41,21 @@ package gameserver;
 import com.bf.sgs.utils.ByteTools;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ServerTables {
 
@@ -56,7 +75,14 @@ public class ServerTables {
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
 	static final int[] FIGURES = { 3, 2, 3, 4 };
 
+	/** Card zones of 21209: equipment, cards on show (五谷丰登). */
+	static final int ZONE_EQUIP = 6, ZONE_SHOWN = 7;
+	/** Shuffles the deck; a test may seed it. */
+	public static Random random = new Random();
+
 	final int deckSize;
+	/** Spell and type of each card id (index), 0 where unknown. */
+	final int[] spells, types;
 	final Map<String, User> accounts = new HashMap<String, User>();
 	final Map<Link, User> users = new HashMap<Link, User>();
 	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
@@ -65,19 +91,47 @@ public class ServerTables {
 
 	/** deckSize: card ids 1..deckSize make the deck. */
 	public ServerTables(int deckSize) {
-		this.deckSize = deckSize;
+		this(new int[deckSize + 1], new int[deckSize + 1]);
+	}
+
+	public ServerTables(int[] spells, int[] types) {
+		this.deckSize = spells.length - 1;
+		this.spells = spells;
+		this.types = types;
+	}
+
+	/** The deck of a cards file (the game's Cards.xml), or 104 unknown cards without it. */
+	public static ServerTables deck(File cards) {
+		try {
+			String xml = new String(Files.readAllBytes(cards.toPath()), "UTF-8");
+			Matcher m = Pattern.compile("<card id=\"(\\d+)\" spell=\"(\\d+)\" type=\"(\\d+)\"").matcher(xml);
+			int[] spells = new int[1], types = new int[1];
+			while (m.find()) {
+				int id = Integer.parseInt(m.group(1));
+				if (id >= spells.length) {
+					spells = Arrays.copyOf(spells, id + 1);
+					types = Arrays.copyOf(types, id + 1);
+				}
+				spells[id] = Integer.parseInt(m.group(2));
+				types[id] = Integer.parseInt(m.group(3));
+			}
+			return new ServerTables(spells, types);
+		} catch (IOException e) {
+			return new ServerTables(104);
+		}
 	}
 
 	static class User {
 		Link link;
 		String account, password, nick;
 		int tempId, sex = 1;
-		boolean guest, inPage, ready;
+		boolean guest, inPage, ready, trusted;
 		int section;
 		Table table;
 		int seat = -1;
 		int charId, figure;
 		List<Short> hand = new ArrayList<Short>();
+		List<Short> equips = new ArrayList<Short>();
 	}
 
 	static class Table {
@@ -88,6 +142,12 @@ public class ServerTables {
 		boolean[] closed = new boolean[5];
 		ArrayDeque<Short> deck;
 		int turn = -1;
+		/** A card effect waiting for the turn's player to pick a card of pickFrom: its spell. */
+		int pick;
+		User pickFrom;
+		/** 五谷丰登's cards on show, and the seat whose pick it is. */
+		List<Short> wuGu = new ArrayList<Short>();
+		int wuGuSeat;
 	}
 
 	public synchronized void onPacket(Link link, int op, byte[] b) {
@@ -112,6 +172,7 @@ public class ServerTables {
 		case 20534: address(u, ByteTools.getIntFromPack(b, 4)); break;
 		case 20811: u.link.send(20812, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).get()); break;
 		case 20815: u.link.send(20816, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).str("该道具暂不出售", 96).get()); break;
+		case 20611: chat(u, b); break;
 		case 20820:
 		case 20822: u.link.send(20821, new byte[] { 0 }); break;
 		case 21225: pickCharacter(u, ByteTools.getShortFromPack(b, 0)); break;
@@ -119,8 +180,18 @@ public class ServerTables {
 		case 21212: shown(u, op, b); break;
 		case 21209: discard(u, b); break;
 		case 21219: if (ByteTools.getShortFromPack(b, 1) == 1) endTurn(u); break;
-		case 21229: inGame(u, 21229, new byte[] { (byte) u.seat, b[1] }); break;
+		case 21229:
+			u.trusted = b[1] == 2;
+			inGame(u, 21229, new byte[] { (byte) u.seat, b[1] });
+			if (u.trusted && u.table != null && u.table.turn == u.seat)
+				endTurn(u);
+			break;
 		case 21223: inGame(u, 21223, new byte[] { (byte) u.seat, b[0] }); break;
+		case 21220:
+			b[0] = (byte) u.seat;
+			inGame(u, 21220, b);
+			break;
+		case 21256: inGame(u, 21257, new Out().b(1).b(u.seat).raw(Arrays.copyOfRange(b, 1, 4)).get()); break;
 		default: break;
 		}
 	}
@@ -400,6 +471,17 @@ public class ServerTables {
 				u.link.send(20535, new Out().i(tempId).str(o.link.address(), 16).get());
 	}
 
+	/** A chat line to the table: relayed to each seat, or refused where the table allows no chat. */
+	void chat(User u, byte[] b) {
+		Table t = u.table;
+		int len = ByteTools.getShortFromPack(b, 4);
+		if (t == null || !t.chat || b.length < 6 + len) {
+			u.link.send(20612, new byte[0]);
+			return;
+		}
+		toTable(t, null, 20613, new Out().i(u.tempId).s(len).i(0).str(u.nick, 40).str("", 40).raw(Arrays.copyOfRange(b, 6, 6 + len)).get());
+	}
+
 	// ---- game ----
 
 	void startGame(User u) {
@@ -415,7 +497,7 @@ public class ServerTables {
 		List<Short> ids = new ArrayList<Short>();
 		for (int i = 1; i <= deckSize; i++)
 			ids.add((short) i);
-		Collections.shuffle(ids);
+		Collections.shuffle(ids, random);
 		t.deck = new ArrayDeque<Short>(ids);
 		t.turn = -1;
 		Out start = new Out().b(count(t));
@@ -425,7 +507,9 @@ public class ServerTables {
 				start.i(o.tempId).b(o.seat);
 				o.figure = o.seat == t.master ? 1 : FIGURES[others++ % FIGURES.length];
 				o.charId = 0;
+				o.trusted = false;
 				o.hand.clear();
+				o.equips.clear();
 				n++;
 			}
 		for (; n < 8; n++)
@@ -484,6 +568,15 @@ public class ServerTables {
 		draw(t, o, 2);
 		toTable(t, null, 21213, new byte[] { (byte) seat, 4 });
 		askPlay(t);
+		if (o.trusted && !allTrusted(t))
+			endTurn(o);
+	}
+
+	boolean allTrusted(Table t) {
+		for (User o : t.seats)
+			if (o != null && !o.trusted)
+				return false;
+		return true;
 	}
 
 	void askPlay(Table t) {
@@ -495,14 +588,99 @@ public class ServerTables {
 		Table t = u.table;
 		if (t == null || !t.playing || t.turn != u.seat)
 			return;
-		if (op == 21210 && !u.hand.remove((Short) ByteTools.getShortFromPack(b, 1)))
+		short card = ByteTools.getShortFromPack(b, 1);
+		if (op == 21210 && !u.hand.remove((Short) card))
 			return;
-		toTable(t, null, op, b);
+		for (int i = 0; op == 21212 && i < b[2]; i++)
+			u.hand.remove((Short) ByteTools.getShortFromPack(b, 13 + 2 * (b[1] + i)));
+		int spell = op == 21210 && card < spells.length ? spells[card] : 0;
+		if (op == 21210 && card < types.length && types[card] >= 3) {
+			for (Short old : u.equips)
+				if (types[old] == types[card]) {
+					u.equips.remove(old);
+					toTable(t, null, 21209, move(ZONE_EQUIP, ZONE_DISCARD, u.seat, 0, u.seat, 1, new Out().s(old).get()));
+					break;
+				}
+			u.equips.add(card);
+			toTable(t, null, 21209, move(ZONE_HAND, ZONE_EQUIP, u.seat, u.seat, u.seat, 1, new Out().s(card).get()));
+		} else {
+			toTable(t, null, op, b);
+		}
+		if (spell == 6) {
+			Out cards = new Out();
+			for (User o : t.seats)
+				if (o != null && !t.deck.isEmpty()) {
+					t.wuGu.add(t.deck.peek());
+					cards.s(t.deck.poll());
+				}
+			toTable(t, null, 21209, move(ZONE_DECK, ZONE_SHOWN, 0, 0, u.seat, t.wuGu.size(), cards.get()));
+			t.wuGuSeat = u.seat;
+			toTable(t, null, 21234, new Out().b(u.seat).s(6).b(t.step).get());
+			return;
+		}
+		User target = (spell == 4 || spell == 5) && b[3] == 1 && b[5] >= 0 && b[5] < t.seats.length ? t.seats[b[5]] : null;
+		if (target != null && target.hand.size() + target.equips.size() > 0) {
+			t.pick = spell;
+			t.pickFrom = target;
+			toTable(t, null, 21215, new Out().b(u.seat).s(card).s(spell).b(1).b(target.seat).get());
+			return;
+		}
+		askPlay(t);
+	}
+
+	/** The turn's player picked a card of the player its card aims at. */
+	void pick(User u, Table t, short card) {
+		User from = t.pickFrom;
+		boolean equip = card != 0 && from.equips.remove((Short) card);
+		if (!equip) {
+			if (from.hand.isEmpty())
+				return;
+			card = from.hand.remove(random.nextInt(from.hand.size()));
+		}
+		boolean take = t.pick == 4;
+		if (take)
+			u.hand.add(card);
+		t.pick = 0;
+		toTable(t, null, 21209, move(equip ? ZONE_EQUIP : ZONE_HAND, take ? ZONE_HAND : ZONE_DISCARD, from.seat,
+				take ? u.seat : 0, u.seat, 1, new Out().s(card).get()));
+		askPlay(t);
+	}
+
+	/** A card of 五谷丰登 picked: the next seat round the table picks, up to its user again. */
+	void wuGu(User u, Table t, short card) {
+		if (!t.wuGu.remove((Short) card))
+			return;
+		u.hand.add(card);
+		toTable(t, null, 21209, move(ZONE_SHOWN, ZONE_HAND, 0, u.seat, u.seat, 1, new Out().s(card).get()));
+		for (int i = 1; i < t.seats.length; i++) {
+			User o = t.seats[(u.seat + i) % t.seats.length];
+			if (o != null && !t.wuGu.isEmpty() && o.seat != t.turn) {
+				t.wuGuSeat = o.seat;
+				toTable(t, null, 21234, new Out().b(o.seat).s(6).b(t.step).get());
+				return;
+			} else if (o != null) {
+				break;
+			}
+		}
+		Out rest = new Out();
+		for (Short c : t.wuGu)
+			rest.s(c);
+		if (!t.wuGu.isEmpty())
+			toTable(t, null, 21209, move(ZONE_SHOWN, ZONE_DISCARD, 0, 0, t.turn, t.wuGu.size(), rest.get()));
+		t.wuGu.clear();
 		askPlay(t);
 	}
 
 	void discard(User u, byte[] b) {
 		Table t = u.table;
+		if (t != null && t.playing && b[0] == 0 && b[1] == 0) { // a pick
+			int spell = ByteTools.getShortFromPack(b, 9);
+			if (spell == 6 && t.wuGuSeat == u.seat && !t.wuGu.isEmpty())
+				wuGu(u, t, ByteTools.getShortFromPack(b, 15));
+			else if (t.pick != 0 && t.turn == u.seat)
+				pick(u, t, ByteTools.getShortFromPack(b, 15));
+			return;
+		}
 		if (t == null || !t.playing || b[0] != ZONE_HAND || b[1] != ZONE_DISCARD)
 			return;
 		int cnt = ByteTools.getShortFromPack(b, 13);

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * Game phases: 3 draw, 4 play, 5 discard, 6 end.
  */
 public class DealMsg {
-	static final int ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6;
+	static final int ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6, ZONE_SHOWN = 7;
 
 	/** 20812 [short result][int goods id]: the answer to using a goods item. */
 	public void ProcessRoleGoodSRep(GameTable gt, byte[] p) {
@@ -48,6 +48,10 @@ public class DealMsg {
 				from.m_equipCardList.remove(c);
 			if (c == null)
 				continue;
+			if (m.fromZone == ZONE_SHOWN) { // taken: it stays on show, dark, with its taker's name
+				c.m_isLight = false;
+				c.charId = to != null && to.GetCharacterCard() != null ? to.GetCharacterCard().m_id : 0;
+			}
 			if (m.toZone == ZONE_HAND) {
 				if (m.toId == GameTable.m_mySeat && gt.m_me != null) {
 					c.m_isSel = false;
@@ -61,8 +65,28 @@ public class DealMsg {
 				to.m_equipCardList.add(c);
 			} else if (m.toZone == ZONE_DISCARD) {
 				gt.AddShowCard(c);
+			} else if (m.toZone == ZONE_SHOWN && i < GameTable.m_otherCardList.length) {
+				c.m_isLight = false;
+				c.charId = -1;
+				GameTable.m_otherCardList[i] = c;
+				gt.m_flagWgfd = true;
 			}
 		}
+		if (m.fromZone == ZONE_SHOWN && !wuGuLeft(true)) { // all taken: 五谷丰登 is over
+			gt.m_flagWgfd = false;
+			for (int i = 0; i < GameTable.m_otherCardList.length; i++) {
+				if (GameTable.m_otherCardList[i] != null)
+					GameTable.m_otherCardList[i].charId = -1;
+				GameTable.m_otherCardList[i] = null;
+			}
+		}
+		handChanged(gt);
+	}
+
+	/** My hand changed: its count follows it (the keys read it) and the cards are laid out again. */
+	void handChanged(GameTable gt) {
+		if (gt.m_me != null)
+			gt.m_me.m_handCardCount = gt.m_me.m_handCardList.size();
 		gt.setCardOff();
 	}
 
@@ -76,13 +100,16 @@ public class DealMsg {
 		}
 	}
 
-	/** 21210 [seat][short card][target count][param count][targets]: a card is played and shown. */
+	/**
+	 * 21210 [seat][short card][target count][param count][targets]: a card is played, shown and
+	 * written to the game's log.
+	 */
 	public void ProccesUseCard(GameTable gt, byte[] p) {
 		PlayCard c = GameTable.GetPlayCard(zym.getShortFromPack(p, 1));
 		if (c == null)
 			return;
 		leaveHand(gt, p[0], c);
-		gt.setCardOff();
+		handChanged(gt);
 		gt.AddShowCard(c);
 		gt.msgUsePlayCard = new MsgGameUsePlayCard();
 		gt.msgUsePlayCard.srcSeatId = p[0];
@@ -91,6 +118,7 @@ public class DealMsg {
 		gt.msgUsePlayCard.destCount = p[3];
 		gt.msgUsePlayCard.destSeatId = Arrays.copyOfRange(p, 5, 5 + Math.max(0, Math.min(p[3], p.length - 5)));
 		gt.A_flag = true;
+		gt.ProcessGameCardView(p[0], gt.msgUsePlayCard.destSeatId, gt.msgUsePlayCard.destSeatId.length, c.GetCardId());
 		Player src = GameTable.GetPlayer(p[0]);
 		if (p[0] != GameTable.m_mySeat && src != null) {
 			gt.m_isMan = src.GetCharacterGender();
@@ -106,7 +134,7 @@ public class DealMsg {
 			if (c != null)
 				gt.AddShowCard(c);
 		}
-		gt.setCardOff();
+		handChanged(gt);
 	}
 
 	/** 21213 [seat][phase]: the seat whose turn it is enters a phase; the first starts the game. */
@@ -127,19 +155,26 @@ public class DealMsg {
 		}
 	}
 
-	/** 21214 [seat][operation][seconds]: the seat must act; for me operation 1 is "play cards". */
+	/**
+	 * 21214 [seat][operation][seconds]: the seat must act; for me operation 1 is "play cards", and
+	 * the phone vibrates when the settings ask for it.
+	 */
 	public void ProcessRoleOptNtf(GameTable gt, byte[] p) {
 		gt.setTimeBar(p[0], p[2]);
 		if (p[0] != GameTable.m_mySeat)
 			return;
 		gt.DelAction();
+		gt.playVibrator();
 		gt.m_flagText = true;
 		gt.szmsg = "请出牌";
 		gt.setCardLight();
 		gt.ActiveCancelPlayButton(true);
 	}
 
-	/** 21215: a card or skill is aimed at players; each target may answer it. */
+	/**
+	 * 21215: a card or skill is aimed at players; each target may answer it. The user of 顺手牵羊 (4)
+	 * or 过河拆桥 (5) picks one of the target's cards in the card dialog.
+	 */
 	public void ProcessRoleTargetNtf(GameTable gt, MsgRoleOptTargetNtf m) {
 		if (m.destCount <= 0)
 			return;
@@ -154,22 +189,37 @@ public class DealMsg {
 				gt.setCardLight();
 				gt.ActiveCancelPlayButton(true);
 			}
+		Player target = GameTable.GetPlayer(m.destSeatId[0]);
+		if (m.srcSeatId == GameTable.m_mySeat && (m.spellId == 4 || m.spellId == 5) && target != null) {
+			gt.d_spellPlayer = target;
+			gt.d_spellId = 0;
+			gt.d_spellhandCount = (byte) target.m_handCardCount;
+			gt.d_spellequipHand = target.m_equipCardList.toArray(new PlayCard[0]);
+			gt.d_spellequipCount = (byte) gt.d_spellequipHand.length;
+			gt.d_spelljudgeCount = (byte) target.m_needJudgeCardList.size();
+			gt.m_flagSpell = true;
+		}
 	}
 
-	/** 21216 [seat][hp][max hp]. */
+	/** 21216 [seat][hp][max hp]; at no hp the seat is dying and asks for 桃. */
 	public void ProcessUpdateHp(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
 		if (pl == null)
 			return;
 		pl.m_curHp = p[1];
 		pl.m_maxHp = p[2];
+		pl.askTao = pl.m_curHp <= 0 && !pl.m_isDead;
 	}
 
-	/** 21217: the server asks whether a skill of the seat is to be triggered. */
+	/**
+	 * 21217: the server asks whether a skill of the seat is to be triggered; 反间 (56) asks its
+	 * target to choose a suit.
+	 */
 	public void ProcessTriggerSpell(GameTable gt, MsgTriggerSpellEnq m) {
 		gt.AddAction(new Action_SpellEffect(m.srcSeatId, m.spellId, m.spellId, m.srcSeatId));
 		if (m.srcSeatId != GameTable.m_mySeat)
 			return;
+		gt.m_fanJianFlag = m.spellId == 56;
 		gt.m_flagText = true;
 		gt.szmsg = "是否发动技能？";
 		gt.ActiveConfirmPlayButton(true);
@@ -189,6 +239,7 @@ public class DealMsg {
 			return;
 		gt.DelAction();
 		gt.m_flagText = false;
+		gt.m_fanJianFlag = false;
 		gt.ActiveConfirmPlayButton(false);
 		gt.ActiveCancelPlayButton(false);
 	}
@@ -223,29 +274,53 @@ public class DealMsg {
 		gt.setTimeBar(GameTable.m_mySeat, 20);
 	}
 
-	/** 21227 [seat][short character id]: the seat's character is set. */
+	/** 21227 [seat][short character id]: the seat's character is set; mine brings its skill buttons. */
 	public void ProccesSetCharacter(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
 		CharacterCard cc = XmlWarriorHandler.getCharacter(zym.getShortFromPack(p, 1));
 		if (pl != null && cc != null)
 			pl.SetCharacterCard(cc);
 		if (p[0] == GameTable.m_mySeat && cc != null) {
+			gt.constructSpellButtons(cc);
 			gt.selCharFlag = false;
 			gt.selHeadFlag = true;
 			Arrays.fill(gt.selChar, null);
 		}
 	}
 
-	/** 21234 [seat][short spell][seconds]: the seat is asked to answer with a card. */
+	/**
+	 * 21234 [seat][short spell][seconds]: the seat is asked to answer with a card, for a dying seat
+	 * with 桃 (spell 3), or (spell 6) to take one of 五谷丰登's cards.
+	 */
 	public void ProcessAskOperation(GameTable gt, byte[] p) {
 		gt.setTimeBar(p[0], p[3]);
-		if (p[0] != GameTable.m_mySeat)
+		if (gt.m_flagWgfd)
+			wuGuLeft(p[0] == GameTable.m_mySeat);
+		if (p[0] != GameTable.m_mySeat || gt.m_flagWgfd)
 			return;
-		gt.AddAction(new Action_SpellEffect(p[0], zym.getShortFromPack(p, 1), 0, p[0]));
+		Player dying = null;
+		for (int i = 0; i < 8; i++)
+			if (GameTable.GetPlayer(i) != null && GameTable.GetPlayer(i).askTao)
+				dying = GameTable.GetPlayer(i);
+		if (zym.getShortFromPack(p, 1) == 3 && dying != null) // the dying seat asks me for 桃
+			gt.AddAction(new Action_SpellEffect(dying.m_seatId, 3, 3, p[0]));
+		else
+			gt.AddAction(new Action_SpellEffect(p[0], zym.getShortFromPack(p, 1), 0, p[0]));
 		gt.m_flagText = true;
 		gt.szmsg = "请出一张牌";
 		gt.setCardLight();
 		gt.ActiveCancelPlayButton(true);
+	}
+
+	/** Whether 五谷丰登 has cards left to take; light: they are lit (mine to pick) or not. */
+	boolean wuGuLeft(boolean light) {
+		boolean left = false;
+		for (PlayCard c : GameTable.m_otherCardList)
+			if (c != null && c.charId == -1) {
+				c.m_isLight = light;
+				left = true;
+			}
+		return left;
 	}
 
 	/** 21236 [seat][result]: the asked seat answered. */
