@@ -51,7 +51,10 @@ public class ServerTables {
 
 	/** Card zones of 21209: deck, discard pile, hand. */
 	static final int ZONE_DECK = 1, ZONE_DISCARD = 2, ZONE_HAND = 5;
-	static final int MODEL = 5;
+	/** The one mode offered: a tournament-class (2) mode, the class the mode screen enters by its left button. */
+	static final int MODEL = 8, MODEL_CLASS = 2;
+	/** Seats at a table: the client lays out six for model 8. */
+	static final int SEATS = 6;
 	static final int[] SECTIONS = { 2, 3 };
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
 	static final int[] FIGURES = { 3, 2, 3, 4 };
@@ -84,8 +87,8 @@ public class ServerTables {
 		int id, section, master, gamemode = 1, exType, step = 15;
 		boolean chat = true, twoTraitor, playing;
 		String name, pwd = "";
-		User[] seats = new User[5];
-		boolean[] closed = new boolean[5];
+		User[] seats = new User[SEATS];
+		boolean[] closed = new boolean[SEATS];
 		ArrayDeque<Short> deck;
 		int turn = -1;
 	}
@@ -181,9 +184,9 @@ public class ServerTables {
 	}
 
 	void loggedIn(User u) {
-		Out o = new Out().b(1).s(MODEL).b(1).i(0).str("身份场", 48).b(SECTIONS.length);
+		Out o = new Out().b(1).s(MODEL).b(MODEL_CLASS).i(0).str("锦标赛", 48).b(SECTIONS.length);
 		for (int s : SECTIONS)
-			o.b(s).i(0).str(s == 2 ? "新手场" : "自由场", 48).b(1).b(5).i(0).i(0).str("", 96);
+			o.b(s).i(0).str(s == 2 ? "新手场" : "自由场", 48).b(1).b(SEATS).i(0).i(0).str("", 96);
 		u.link.send(20207, o.get());
 		u.link.send(20202, loginReply(0, u));
 	}

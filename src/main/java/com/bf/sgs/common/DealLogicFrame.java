@@ -357,6 +357,8 @@ public class DealLogicFrame {
 				login.closeDialog();
 			sv.showLobbyScreen();
 			sv.mLobby.setEnterPageSuccess(0);
+			MainActivity.ModeName = MainActivity.m_CurrentInModeInfo.sModelDesc;
+			MainActivity.SectionName = MainActivity.m_CurrentInModeInfo.SectionVec.elementAt(MainActivity.nSectionPos_InArray).Title;
 			break;
 		case 20404:
 			if (sv.mLobby != null) {
@@ -402,6 +404,8 @@ public class DealLogicFrame {
 			putUser(id, name);
 			if (sv.mTableInside != null)
 				sv.mTableInside.setTableInsideSeat(id, name, p[52], p[53], p[54] != 0, p[55] != 0);
+			if (id != MainActivity.getMySelfTempID())
+				send_Userbaseinfo_Req(name); // the seat's level, VIP, escape rate and title come with 20518
 			break;
 		}
 		case 20505:

@@ -10,10 +10,13 @@ import com.bf.sgs.zym;
 import com.bf.sgs.common.ButtonFrame;
 import com.bf.sgs.hdexp.MainActivity;
 import com.bf.sgs.info.UserBaseData;
+import com.bf.sgs.view.TableInside;
 
 /**
  * 玩家信息: the nickname and, for the player's own entry, level, VIP and money.
  * bInTable tells the table (seats) from the lobby; pos is the seat, -1 for the player's own head.
+ * At a table the master gets a kick button for another player's seat: TableInside.canKickOut
+ * decides, and VerifyPrompt type 7 asks before the seat the master tapped is kicked.
  */
 public class UserDetailInfo extends Dialog {
 
@@ -47,6 +50,12 @@ public class UserDetailInfo extends Dialog {
 				"元宝: " + me.yuanBao + "   点卷: " + me.dianJuan };
 	}
 
+	boolean canKick() {
+		TableInside t = MainActivity.mSwitchView.mTableInside;
+		return bInTable && nPos >= 0 && t != null && t.isbIsMaster() && MainActivity.MySelfData != null
+				&& !sNickName.equals(MainActivity.MySelfData.nickname);
+	}
+
 	public void showDialog() {
 		size = (int) (MainActivity.nGameWidth / 320.0f * 8);
 		int w = zym.xyToScaled(300), h = zym.xyToScaled(200);
@@ -75,6 +84,7 @@ public class UserDetailInfo extends Dialog {
 
 	class InfoView extends DialogBg {
 		ButtonFrame close_Button;
+		ButtonFrame kick_Button;
 
 		public InfoView(Context context, int w, int h) {
 			super(context, w, h, true, UserDetailInfo.this.getWindow());
@@ -88,6 +98,11 @@ public class UserDetailInfo extends Dialog {
 						createImage("/common_button/common_button_close_big_2.png", MainActivity.isScaled), null);
 				close_Button.setButtonPos(pos_x + (width - close_Button.getWidth()) / 2,
 						pos_y + height - close_Button.getHeight() - zym.xyToScaled(10));
+				if (canKick()) {
+					kick_Button = new ButtonFrame(createImage("/common_button/common_button_kick_1.png", MainActivity.isScaled),
+							createImage("/common_button/common_button_kick_2.png", MainActivity.isScaled), null);
+					kick_Button.setButtonPos(pos_x + zym.xyToScaled(12), pos_y + height - kick_Button.getHeight() - zym.xyToScaled(10));
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -97,6 +112,8 @@ public class UserDetailInfo extends Dialog {
 		protected void doActionDown(int x, int y) {
 			super.doActionDown(x, y);
 			close_Button.doActionDown(x, y);
+			if (kick_Button != null)
+				kick_Button.doActionDown(x, y);
 		}
 
 		@Override
@@ -105,6 +122,14 @@ public class UserDetailInfo extends Dialog {
 			if (close_Button.isInside(x, y)) {
 				close_Button.setState(0);
 				closeDialog();
+			} else if (kick_Button != null && kick_Button.isInside(x, y)) {
+				kick_Button.setState(0);
+				closeDialog();
+				int can = MainActivity.mSwitchView.mTableInside.canKickOut(sNickName);
+				if (can == 1)
+					MainActivity.mSwitchView.mDealLogicFrame.ShowTip("已准备的会员不能踢", 0);
+				else if (can == 2)
+					new VerifyPrompt(getContext(), 7, null).showDialog("确定将" + sNickName + "请出房间吗?");
 			}
 		}
 
@@ -117,6 +142,8 @@ public class UserDetailInfo extends Dialog {
 				drawString(canvas, lines[i], 0xFFD6D29F, pos_x + zym.xyToScaled(25), pos_y + zym.xyToScaled(48) + (size + zym.xyToScaled(8)) * i, size);
 			}
 			close_Button.onPaint(canvas);
+			if (kick_Button != null)
+				kick_Button.onPaint(canvas);
 		}
 	}
 }

@@ -108,11 +108,8 @@ public abstract class BaseView extends View {
 		if (length < 1) {
 			str = "";
 		} else if (length < str.getBytes().length) {
-			String[] s = str.split("");
-			String[] ss = new String[s.length - 1];
-			for (int i = 1; i < s.length; i++) {
-				ss[i - 1] = s[i];
-			}
+			// One element per character: split("") gives no leading empty element on this runtime.
+			String[] ss = str.split("");
 			for (int i = 0; i < length; i++) {
 				if (ss[i].getBytes().length > 1) {
 					length--;

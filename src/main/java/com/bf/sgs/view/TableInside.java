@@ -1766,13 +1766,8 @@ public class TableInside {
 		if (length < 1) {
 			str = "";
 		} else if (length < str.getBytes().length) {
-			// ss holds s without its first element, and the loops below index ss by character
-			// position.
-			String[] s = str.split("");
-			String[] ss = new String[s.length - 1];
-			for (int i = 1; i < s.length; i++) {
-				ss[i - 1] = s[i];
-			}
+			// One element per character: split("") gives no leading empty element on this runtime.
+			String[] ss = str.split("");
 			// Multi-byte characters count double toward the byte limit.
 			for (int i = 0; i < length; i++) {
 				if (ss[i].getBytes().length > 1) {

@@ -36,7 +36,7 @@ public class MsgFrameTest {
 				Thread.sleep(20);
 			}
 			assertEquals("游客" + MainActivity.getMySelfTempID(), MainActivity.MySelfData.nickname);
-			assertEquals(5, MainActivity.mSgsModeInfo.elementAt(0).getModel());
+			assertEquals(8, MainActivity.mSgsModeInfo.elementAt(0).getModel());
 			frame.StopService();
 		} finally {
 			server.close();
