@@ -1,0 +1,86 @@
+package com.bf.sgs.view;
+
+import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.utils.ByteTools;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import launch.Launch;
+
+/** A second player for the lobby and table tests: a plain client of the stand-in game server, in MsgFrame's frames. */
+class Bot implements AutoCloseable {
+	final Socket s = new Socket("127.0.0.1", 41000);
+	/** The opcodes the server sent, in order. */
+	final List<Integer> got = new CopyOnWriteArrayList<>();
+
+	/** Logs in as a new account with a role named nick, then enters the page of section. */
+	Bot(String nick, int section) throws Exception {
+		Thread t = new Thread(() -> {
+			try {
+				DataInputStream in = new DataInputStream(s.getInputStream());
+				byte[] head = new byte[8];
+				while (true) {
+					in.readFully(head);
+					in.readFully(new byte[ByteTools.readInt(head, 0)]);
+					got.add(ByteTools.readInt(head, 4));
+				}
+			} catch (IOException e) {
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		byte[] login = new byte[100];
+		ByteTools.insertStringToPack(nick, 48, login, 4);
+		ByteTools.insertStringToPack("pw", 48, login, 52);
+		send(20201, login);
+		byte[] role = new byte[49];
+		ByteTools.insertStringToPack(nick, 48, role, 1);
+		send(20206, role);
+		send(20401, (byte) 2, (byte) section, (byte) 8, (byte) 0, (byte) 1);
+	}
+
+	void send(int op, byte... body) throws IOException {
+		OutputStream o = s.getOutputStream();
+		o.write(ByteTools.intToBytes(body.length));
+		o.write(ByteTools.intToBytes(op));
+		o.write(body);
+		o.flush();
+	}
+
+	/** Quick start: a seat at the first open table of the section, or a new table. */
+	void sit() throws IOException {
+		byte[] p = new byte[54];
+		p[0] = 2;
+		p[53] = (byte) 255;
+		send(20501, p);
+	}
+
+	public void close() throws IOException {
+		s.close();
+	}
+
+	/** Runs the looper while the server's answers arrive in real time, until c holds (10 s at most). */
+	static void until(BooleanSupplier c) throws InterruptedException {
+		for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
+			Launch.idle(100);
+			Thread.sleep(50);
+		}
+		if (!c.getAsBoolean())
+			throw new AssertionError("not reached");
+	}
+
+	/** From the start to the lobby as the program goes: area row, guest login, mode screen's button. */
+	static void toLobby(MainActivity act) throws InterruptedException {
+		for (String step : "wait 3000; tap 330 95; wait 1000; tap 550 245; tap 87 86".split("; "))
+			Launch.play(act, step);
+		until(() -> MainActivity.mSwitchView.mLoginModule.nStep == 2);
+		Launch.play(act, "tap 300 170");
+		until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW);
+	}
+}
