@@ -19,6 +19,7 @@ import com.calnelor.video.standin.VideoServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -67,14 +68,25 @@ public class Launch {
 
     /** Starts the stand-in servers at the addresses the settings name; closing stops them. Tests use it too. */
     public static AutoCloseable servers() throws Exception {
-        StandInGameServer game = new StandInGameServer(41000).start();
-        WebStandIn web = WebStandIn.start(8000);
-        VideoServer video = VideoServer.start(VideoServer.DEFAULT_PORT);
-        return () -> {
-            game.close();
-            web.stop();
-            video.stop();
-        };
+        // The addresses are fixed: a test in another JVM (surefire forks run side by side) may hold them; wait for it.
+        for (long end = System.currentTimeMillis() + 300_000; ; Thread.sleep(500)) {
+            StandInGameServer game = null;
+            WebStandIn web = null;
+            try {
+                StandInGameServer g = game = new StandInGameServer(41000).start();
+                WebStandIn w = web = WebStandIn.start(8000);
+                VideoServer video = VideoServer.start(VideoServer.DEFAULT_PORT);
+                return () -> {
+                    g.close();
+                    w.stop();
+                    video.stop();
+                };
+            } catch (BindException e) {
+                if (game != null) game.close();
+                if (web != null) web.stop();
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
     }
 
     /** Plays one script step (see the class comment) on the activity or the dialog over it. */

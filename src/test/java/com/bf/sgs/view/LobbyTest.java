@@ -25,8 +25,8 @@ public class LobbyTest {
 	/**
 	 * In the free section's lobby another player's table with a password shows in the list as it
 	 * is made; its password (a wrong one is refused) seats the player there. At the table: ready
-	 * and cancel, the auto-prepare box readies, a tap on an empty seat moves there, back returns
-	 * to the lobby. There, find room by number lists the table, the junior button enters that
+	 * and cancel, the auto-prepare box readies, a tap on an empty seat moves there, change table
+	 * makes a new table, back returns to the lobby. There, find room by number lists the table, the junior button enters that
 	 * section, and back asks and returns to the mode screen.
 	 */
 	@Test
@@ -62,8 +62,12 @@ public class LobbyTest {
 			assertEquals("true", ConfigAbout.Readconfig("autoStart"));
 			Launch.play(act, "tap 94 337"); // the empty seat 2
 			until(() -> t.m_SelfTableSeatPos == 2);
+			Launch.play(act, "tap 675 125"); // cancel: change table waits while ready
+			until(() -> !t.mTableInsideSeat[2].isbReady());
+			Launch.play(act, "tap 679 260"); // change table: quick start passes the password table by
+			until(() -> t.isbIsMaster() && bob.got.contains(20505));
 			Launch.play(act, "tap 679 286"); // back
-			until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW && bob.got.contains(20505));
+			until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW);
 
 			for (String step : ("tap 720 250; text " + tableId + "; tap 81 126").split("; ")) // find room
 				Launch.play(act, step);

@@ -37,7 +37,9 @@ public class TableInsideTest {
 			TableInside t = MainActivity.mSwitchView.mTableInside;
 			assertTrue(t.isbIsMaster());
 			bob.sit();
-			until(() -> "鲍勃".equals(t.mTableInsideSeat[1].sUserName));
+			// his seat gets his base info (level) and, both playing from 127.0.0.1, the same-IP warning
+			until(() -> "鲍勃".equals(t.mTableInsideSeat[1].sUserName) && t.mTableInsideSeat[1].Level == 1
+					&& t.mTableInsideSeat[1].needShowIPSame);
 
 			Launch.play(act, "tap 600 120"); // the arrow opens the settings panel
 			assertTrue(t.bShowFunction);
