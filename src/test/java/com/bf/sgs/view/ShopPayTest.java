@@ -12,15 +12,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.bf.sgs.hdexp.MainActivity;
-import com.bf.sgs.web.WebStandIn;
+
+import launch.Launch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopPayTest {
 
 	@Test
 	public void shopFromTheLobbyShowsOnceItsLoginIsAnswered() throws Exception {
-		WebStandIn web = WebStandIn.start(8000);
-		try {
+		try (AutoCloseable servers = Launch.servers()) {
 			Robolectric.buildActivity(MainActivity.class).setup();
 			SwitchView sv = MainActivity.mSwitchView;
 			sv.doLoginShop(0, 1);
@@ -30,8 +30,6 @@ public class ShopPayTest {
 			}
 			assertEquals(SwitchView.SHOPVIEW, sv.currentView);
 			assertSame(sv.shopview.getView(), MainActivity.mViewFlipper.getChildAt(0));
-		} finally {
-			web.stop();
 		}
 	}
 }
