@@ -14,11 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.bf.sgs.web.WebStandIn;
 import com.calnelor.video.standin.VideoServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -53,6 +56,8 @@ public class Launch {
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
         try (AutoCloseable servers = servers()) {
+            // A remote's keys leave touch mode on a device; here the window starts out of it, so that D-pad steps can focus fields.
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             show(activity, out, 0, "start");
             int n = 0;
@@ -65,16 +70,37 @@ public class Launch {
         }
     }
 
-    /** Starts the stand-in servers at the addresses the settings name; closing stops them. Tests use it too. */
-    public static AutoCloseable servers() throws Exception {
-        StandInGameServer game = new StandInGameServer(41000).start();
-        WebStandIn web = WebStandIn.start(8000);
-        VideoServer video = VideoServer.start(VideoServer.DEFAULT_PORT);
-        return () -> {
-            game.close();
-            web.stop();
-            video.stop();
-        };
+    /**
+     * Starts the stand-in servers at the addresses the settings name; closing stops them. Tests use it too: while another
+     * test's servers hold the ports (surefire runs two test JVMs at once), it waits for them.
+     */
+    public static Servers servers() throws Exception {
+        for (int tries = 0; ; tries++) {
+            Servers s = new Servers();
+            try {
+                s.game = new StandInGameServer(41000).start();
+                s.web = WebStandIn.start(8000);
+                s.video = VideoServer.start(VideoServer.DEFAULT_PORT);
+                return s;
+            } catch (BindException e) {
+                s.close();
+                if (tries == 1500) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    public static class Servers implements AutoCloseable {
+        public StandInGameServer game;
+        public WebStandIn web;
+        public VideoServer video;
+
+        @Override
+        public void close() throws Exception {
+            if (game != null) game.close();
+            if (web != null) web.stop();
+            if (video != null) video.stop();
+        }
     }
 
     /** Plays one script step (see the class comment) on the activity or the dialog over it. */
@@ -87,6 +113,9 @@ public class Launch {
                 String[] xy = arg.split("\\s+");
                 long t = SystemClock.uptimeMillis();
                 float x = Float.parseFloat(xy[0]), y = Float.parseFloat(xy[1]);
+                View decor = activity.getWindow().getDecorView();
+                x -= (decor.getWidth() - root.getWidth()) / 2f; // a dialog shows centred (see show)
+                y -= (decor.getHeight() - root.getHeight()) / 2f;
                 root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
                 idle(100);
                 root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));

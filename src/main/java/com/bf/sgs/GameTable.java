@@ -292,7 +292,19 @@ byte[][] PlayerPos1v3 = { { 2, 3, 4 },
 boolean bAlreadySetChars = false;
 boolean m_flagAutoSel = false;
 
-Handler mHandler;
+/** Hands the game loop's work to the main thread: 0 a long press, 1 back to the lobby, 2 a reconnect. */
+Handler mHandler = new Handler() {
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			onLongClick();
+		} else if (msg.what == 1) {
+			MainActivity.mSwitchView.showLobbyScreen();
+		} else if (msg.what == 2 && mPrompt != null) {
+			mPrompt.closeDialog();
+		}
+	}
+};
 String[] ct_SrcName = { "gameui.bbm", "gamecard.bbm", "gamehead.bbm" };
 String[] ct_LiteSrcName = { "gameui_lite.bbm", "gamecard_lite.bbm", "gamehead_lite.bbm" };
 byte m_setActType;

@@ -18,7 +18,8 @@ import java.net.URLEncoder;
  * the answer (JSON, "code" 1 for success, else "msg") handed to a callback on the main thread.
  */
 public class NewStartHttp {
-	public static String URL = "http://mobile.example:8000/";
+	/** The web service; a setting so that runs and tests point it at this machine. */
+	public static String URL = System.getProperty("sgs.url.web", "http://mobile.example:8000/");
 	private static NewStartHttp instance;
 
 	public abstract class HttpCallBack {

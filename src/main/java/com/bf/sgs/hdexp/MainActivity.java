@@ -811,7 +811,7 @@ public class MainActivity extends Activity {
 					os.close();
 				}
 				br.close();
-			} catch (IOException e) {
+			} catch (Exception e) { // also a log that could not be read (no logcat)
 				e.printStackTrace();
 			}
 		}

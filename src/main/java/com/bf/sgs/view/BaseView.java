@@ -193,6 +193,12 @@ public abstract class BaseView extends View {
 		super.onDetachedFromWindow();
 	}
 
+	/** Declared here so that Login, which runs the steps' animations, can call it. */
+	@Override
+	protected void onAnimationEnd() {
+		super.onAnimationEnd();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		paint(canvas);

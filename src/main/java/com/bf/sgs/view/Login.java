@@ -3,6 +3,7 @@ package com.bf.sgs.view;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsoluteLayout;
 
@@ -118,8 +119,21 @@ public class Login extends AbsoluteLayout {
 			((ViewGroup) v.getParent()).removeView(v);
 		}
 		addView(v, new AbsoluteLayout.LayoutParams(MainActivity.nGameWidth, MainActivity.nGameHeight, 0, 0));
-		// The step's onAnimationEnd shows its input boxes.
-		view.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_left_in));
+		// The step's onAnimationEnd shows its input boxes; the listener calls it also where the
+		// window is not drawn (a host that runs animations without drawing).
+		Animation in = AnimationUtils.loadAnimation(getContext(), R.anim.push_left_in);
+		in.setAnimationListener(new Animation.AnimationListener() {
+			public void onAnimationStart(Animation a) {
+			}
+
+			public void onAnimationRepeat(Animation a) {
+			}
+
+			public void onAnimationEnd(Animation a) {
+				view.onAnimationEnd();
+			}
+		});
+		view.startAnimation(in);
 	}
 
 	/**
