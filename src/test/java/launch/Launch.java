@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The program's start under Robolectric, its host here (README, "Starting the program"):
@@ -56,8 +57,9 @@ public class Launch {
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
         try (AutoCloseable servers = servers()) {
-            // A remote's keys leave touch mode on a device; here the window starts out of it, so that D-pad steps can focus fields.
+            // On a device a remote's keys leave touch mode; here the window starts out of it, so D-pad steps focus fields.
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // sound plays silent
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             show(activity, out, 0, "start");
             int n = 0;

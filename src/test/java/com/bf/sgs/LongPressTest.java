@@ -30,18 +30,22 @@ public class LongPressTest {
 		gt.onClickSelChar(); // pick the offered lord figure, as two taps on it do
 		gt.onClickSelChar();
 		Launch.play(act, "wait 3000");
-		float x = gt.headPoX + 5, y = gt.headPoY + 5;
+		float x = gt.headPoX, y = gt.headPoY; // my head's corner
 		long t = SystemClock.uptimeMillis();
 		act.game.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		act.game.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		Launch.idle(1000);
+		frames();
 		assertFalse(gt.mWarrInfoDlg.isShowing());
 		act.game.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 0; i < 10; i++) { // the game's frames time the press by the wall clock
+		frames();
+		assertTrue(gt.mWarrInfoDlg.isShowing());
+	}
+
+	/** Half a second of game frames: they time a press by the wall clock. */
+	static void frames() throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
 			Thread.sleep(50);
 			Launch.idle(50);
 		}
-		System.out.println("SCR status=" + GameTable.s_status + " me=" + GameTable.m_me + " x=" + x + " y=" + y);
-		assertTrue(gt.mWarrInfoDlg.isShowing());
 	}
 }

@@ -16,7 +16,9 @@ import android.view.View;
 
 import com.bf.sgs.common.ConfigAbout;
 import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.web.WebStandIn;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +53,13 @@ public class AppShellTest {
 			return new ShadowMediaPlayer.MediaInfo(60000, 0);
 		});
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		try (Launch.Servers servers = Launch.servers()) {
+		int port; // the error-log address: a web stand-in of this test's own
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		WebStandIn web = WebStandIn.start(port);
+		System.setProperty("sgs.url.errorlog", "http://127.0.0.1:" + port + "/sgs/2.0/errorlog.asp?");
+		try {
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 			Launch.play(act, "wait 3000");
 			Login_SelectArea area = MainActivity.mSwitchView.mLoginModule.mSelectArea;
@@ -77,13 +85,15 @@ public class AppShellTest {
 			assertEquals(1, MainActivity.mSwitchView.mLoginModule.nStep);
 
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-			assertTrue(servers.web.received.get(0).contains("exception=java.lang.IllegalStateException: boom"));
+			assertTrue(web.received.get(0).contains("exception=java.lang.IllegalStateException: boom"));
 
 			Launch.play(act, "key ENTER"); // the network tip
 			Launch.play(act, "key BACK");
 			assertTrue(MainActivity.vp.isShowing());
 			Launch.play(act, "key ENTER");
 			assertTrue(act.isFinishing());
+		} finally {
+			web.stop();
 		}
 	}
 }

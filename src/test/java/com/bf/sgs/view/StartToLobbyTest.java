@@ -34,7 +34,7 @@ public class StartToLobbyTest {
 	 */
 	@Test
 	public void accountAndGuestLogInAndReachTheLobby() throws Exception {
-		try (Launch.Servers servers = Launch.servers()) {
+		try (AutoCloseable servers = Launch.servers()) {
 			InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
 			act = Robolectric.buildActivity(MainActivity.class).setup().get();
 			play("wait 3000; tap 330 95; wait 1000"); // the area row
