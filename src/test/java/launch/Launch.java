@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.bf.sgs.web.WebStandIn;
 import com.calnelor.video.standin.VideoServer;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The program's start under Robolectric, its host here (README, "Starting the program"):
@@ -54,6 +57,9 @@ public class Launch {
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
         try (AutoCloseable servers = servers()) {
+            // On a device a remote's keys leave touch mode; here the window starts out of it, so D-pad steps focus fields.
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // sound plays silent
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             show(activity, out, 0, "start");
             int n = 0;
