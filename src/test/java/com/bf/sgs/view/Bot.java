@@ -75,12 +75,12 @@ class Bot implements AutoCloseable {
 			throw new AssertionError("not reached");
 	}
 
-	/** From the start to the lobby as the program goes: area row, guest login, mode screen's button. */
+	/** From the start to the lobby as the program goes: area row, guest login and its prompt, the mode screen's button. */
 	static void toLobby(MainActivity act) throws InterruptedException {
-		for (String step : "wait 3000; tap 330 95; wait 1000; tap 550 245; tap 87 86".split("; "))
+		for (String step : "wait 3000; tap 330 95; wait 1000; tap 551 246; key ENTER".split("; "))
 			Launch.play(act, step);
 		until(() -> MainActivity.mSwitchView.mLoginModule.nStep == 2);
-		Launch.play(act, "tap 300 170");
+		Launch.play(act, "key DPAD_CENTER");
 		until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW);
 	}
 }

@@ -44,10 +44,10 @@ public class LobbyTest {
 			until(() -> row0() != null && row0().ishavepw == 1);
 			int tableId = row0().tableid;
 
-			for (String step : "tap 200 50; text abd; tap 81 126".split("; ")) // the row, a wrong password, OK
+			for (String step : "tap 200 50; text abd; tap 329 277".split("; ")) // the row, a wrong password, OK
 				Launch.play(act, step);
 			until(() -> "房间密码错误".equals(ShadowToast.getTextOfLatestToast()));
-			for (String step : "tap 200 50; text abc; tap 81 126".split("; "))
+			for (String step : "tap 200 50; text abc; tap 329 277".split("; "))
 				Launch.play(act, step);
 			until(() -> MainActivity.mSwitchView.currentView == SwitchView.TABLEINSIDEVIEW);
 			TableInside t = MainActivity.mSwitchView.mTableInside;
@@ -69,13 +69,13 @@ public class LobbyTest {
 			Launch.play(act, "tap 679 286"); // back
 			until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW);
 
-			for (String step : ("tap 720 250; text " + tableId + "; tap 81 126").split("; ")) // find room
+			for (String step : ("tap 720 250; text " + tableId + "; tap 329 277").split("; ")) // find room
 				Launch.play(act, step);
 			until(() -> row0() != null && row0().tableid == tableId);
 			Launch.play(act, "tap 20 70"); // junior
 			until(() -> MainActivity.m_CurrentInModeInfo.getSection() == 2 && row0() == null);
 			Launch.play(act, "tap 715 288"); // back: VerifyPrompt 2
-			Launch.play(act, "tap 87 86");
+			Launch.play(act, "tap 312 251");
 			assertEquals(2, MainActivity.mSwitchView.mLoginModule.nStep);
 		}
 	}

@@ -54,8 +54,8 @@ public class TableInsideTest {
 			until(() -> t.mTableInsideSeat[5].getnClose() == 1 && t.countDownNum > 0);
 
 			Launch.play(act, "tap 30 180"); // bob's head: his info, with a kick button
-			Launch.play(act, "tap 50 172");
-			Launch.play(act, "tap 87 86"); // VerifyPrompt 7: OK
+			Launch.play(act, "tap 300 312"); // its kick button
+			Launch.play(act, "tap 312 251"); // VerifyPrompt 7: OK
 			until(() -> t.mTableInsideSeat[1].isEmptySeat());
 
 			Launch.play(act, "tap 760 60");
