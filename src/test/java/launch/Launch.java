@@ -184,8 +184,9 @@ public class Launch {
 
     static void collect(View v, Set<String> screens) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String cls = v.getClass().getName();
-        if (!cls.startsWith("android.") && !cls.startsWith("com.android.")) screens.add(v.getClass().getSimpleName());
+        Class<?> c = v.getClass();
+        while (c.isAnonymousClass()) c = c.getSuperclass(); // e.g. a field made as new EditTextFrame() {...}
+        if (!c.getName().startsWith("android.") && !c.getName().startsWith("com.android.")) screens.add(c.getSimpleName());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), screens);
         }

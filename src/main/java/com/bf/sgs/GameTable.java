@@ -292,7 +292,7 @@ byte[][] PlayerPos1v3 = { { 2, 3, 4 },
 boolean bAlreadySetChars = false;
 boolean m_flagAutoSel = false;
 
-/** Hands the game loop's work to the main thread: 0 a long press, 1 back to the lobby, 2 a reconnect. */
+/** Hands the game loop's work to the main thread: 0 a long press, 1 back to the lobby, 2 a reconnect (its loading prompt closes). */
 Handler mHandler = new Handler() {
 	@Override
 	public void handleMessage(Message msg) {
