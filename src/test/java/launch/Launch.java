@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,7 +20,11 @@ import android.widget.EditText;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bf.sgs.web.WebStandIn;
+import com.calnelor.jiagu.service.DataCollectService;
+import com.calnelor.jiagu.standin.RiskServer;
+import com.calnelor.video.VideoTestServer;
 import com.calnelor.video.standin.VideoServer;
+import com.calnelor.video.view.activity.VideoMainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +47,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The program's start under Robolectric, its host here (README, "Starting the program"):
- * {@code mvn -q test -Dtest=Launch [-Dlaunch.activity=CLASS] [-Dlaunch.script="STEP; STEP"] [-Dlaunch.out=DIR]}.
- * It starts the stand-in servers on this machine, builds the activity through its lifecycle and keeps its looper (and
- * with it the game loop) running, then plays the script: "tap X Y", "key NAME" (a KeyEvent name without KEYCODE_, such as
+ * {@code mvn -q test -Dtest=Launch [-Dlaunch.activity=CLASS] [-Dlaunch.video=VIDEO_ID] [-Dlaunch.script="STEP; STEP"]
+ * [-Dlaunch.out=DIR]}. It starts the stand-in servers on this machine, builds the activity through its lifecycle (the
+ * video module's activity as its host app opens it, through VideoAppUtils) and keeps its looper (and with it the game
+ * loop) running, then plays the script: "tap X Y", "key NAME" (a KeyEvent name without KEYCODE_, such as
  * BACK, ENTER, DPAD_UP), "text WORDS" (typed into the focused field), "wait MS". After the start and after each step it
  * prints which screens show and writes the window as a PNG.
  */
@@ -56,11 +65,17 @@ public class Launch {
         String script = System.getProperty("launch.script", "");
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
-        try (AutoCloseable servers = servers()) {
+        try (Servers servers = servers()) {
             // On a device a remote's keys leave touch mode; here the window starts out of it, so D-pad steps focus fields.
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // sound plays silent
-            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+            // What the system hands the device-risk module binding its service.
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(RuntimeEnvironment.getApplication(), DataCollectService.class),
+                    Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
+            Activity activity = name.equals(VideoMainActivity.class.getName())
+                    ? VideoTestServer.openVideoPage(servers.video, System.getProperty("launch.video", "")).get()
+                    : Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             show(activity, out, 0, "start");
             int n = 0;
             for (String step : script.split(";")) {
@@ -83,6 +98,10 @@ public class Launch {
                 s.game = new StandInGameServer(41000).start();
                 s.web = WebStandIn.start(8000);
                 s.video = VideoServer.start(VideoServer.DEFAULT_PORT);
+                Bundle meta = RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(
+                        RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA).metaData;
+                s.risk = RiskServer.start(RiskServer.DEFAULT_PORT, meta.getString("OBVIVEX_JIAGU_KEY"),
+                        meta.getString("OBVIVEX_JIAGU_SECRET"));
                 return s;
             } catch (BindException e) {
                 s.close();
@@ -96,12 +115,14 @@ public class Launch {
         public StandInGameServer game;
         public WebStandIn web;
         public VideoServer video;
+        public RiskServer risk;
 
         @Override
         public void close() throws Exception {
             if (game != null) game.close();
             if (web != null) web.stop();
             if (video != null) video.stop();
+            if (risk != null) risk.stop();
         }
     }
 

@@ -111,6 +111,7 @@ public class RiskServer {
             }
         }
         answer.addProperty("code", status == 200 ? 0 : status);
+        System.out.println("[risk server] " + path + ": " + status);
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);

@@ -32,13 +32,18 @@ public final class VideoTestServer {
     private static int logins;
 
     public static VideoServer start() throws Exception {
+        return start(null);
+    }
+
+    /** As start(), against the given stand-in when this sandbox has none yet. */
+    public static VideoServer start(VideoServer running) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         VideoAppUtils.init(app);
         // A device answers DeviceUtils' Settings.System read of android_id from Secure; Robolectric
         // doesn't, and OkHttp refuses TokenInterceptor's header built from a null.
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         if (server == null) {
-            server = VideoServer.start(0);
+            server = running != null ? running : VideoServer.start(0);
             VideoAppUtils.setIsOnline(false);
             HttpConstants.offlineBaseUrl = server.url();
         }
@@ -60,7 +65,12 @@ public final class VideoTestServer {
 
     /** As a host app does: init, a token login as a new user, then startVideoActivity. */
     public static ActivityController<VideoMainActivity> openVideoPage(String videoId) throws Exception {
-        start();
+        return openVideoPage(null, videoId);
+    }
+
+    public static ActivityController<VideoMainActivity> openVideoPage(VideoServer running, String videoId)
+            throws Exception {
+        start(running);
         String[] user = new String[1];
         VideoAppUtils.login("host-user-" + ++logins, new ILoginListener() {
             @Override

@@ -117,10 +117,16 @@ public class VideoFeedTest {
     public void seekBarDragSeeksThePlayer() throws Exception {
         VideoListFragment feed = feed(openVideoPage("2").get());
         View bar = feed.seekBar.seekBar;
+        View window = feed.getActivity().getWindow().getDecorView();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float y = at[1] + bar.getHeight() / 2f; // a finger's drag where the bar shows, above the tab bar
         long time = SystemClock.uptimeMillis();
-        touch(bar, time, MotionEvent.ACTION_DOWN, 0, 1);
-        touch(bar, time + 10, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 1);
-        touch(bar, time + 20, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 1);
+        touch(window, time, MotionEvent.ACTION_DOWN, at[0], y);
+        for (int x = 10; x <= bar.getWidth() / 2; x += 10) {
+            touch(window, time + x, MotionEvent.ACTION_MOVE, at[0] + x, y);
+        }
+        touch(window, time + bar.getWidth(), MotionEvent.ACTION_UP, at[0] + bar.getWidth() / 2f, y);
         long position = feed.playerManager.player.getCurrentPosition();
         assertTrue("at " + position, position > 40000 && position < 55000);
     }
