@@ -58,10 +58,6 @@ public class SimpleExoPlayer implements Player {
         return playWhenReady;
     }
 
-    public int getPlaybackState() {
-        return state;
-    }
-
     public long getCurrentPosition() {
         return state == STATE_READY && playWhenReady ? position + SystemClock.uptimeMillis() - since : position;
     }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -282,6 +283,9 @@ public class SdkHelper {
             descriptions.put(MediaStore.Video.VideoColumns.DATE_TAKEN, current);
             descriptions.put(MediaStore.Video.VideoColumns.DATE_MODIFIED, current);
             descriptions.put(MediaStore.Video.VideoColumns.DATE_ADDED, current);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) { // from Android 10 the media store fills _data, refusing it from apps
+                descriptions.put(MediaStore.Video.VideoColumns.DATA, file.getAbsolutePath());
+            }
             // SIZE is read after the copy, so it matches the file now on disk.
             descriptions.put(MediaStore.Video.VideoColumns.SIZE, file.length());
 

@@ -64,7 +64,7 @@ public class MsgFrame {
 			m_bServiceStop = false;
 			return true;
 		} catch (Exception e) {
-			zym.pt("connect " + mIP + ":" + mPort + " failed: " + e);
+			zym.pt("连接" + mIP + ":" + mPort + "失败: " + e);
 			return false;
 		}
 	}
@@ -82,7 +82,7 @@ public class MsgFrame {
 						mHandler.obtainMessage(zym.getIntFromPack(f[0], 4), f[1]).sendToTarget();
 					}
 				} catch (IOException e) {
-					zym.pt("link closed: " + e);
+					zym.pt("连接断开: " + e);
 				}
 			}
 		}, "MsgFrame").start();
@@ -110,7 +110,7 @@ public class MsgFrame {
 		final MsgFrame f = sFrame;
 		final OutputStream out = f == null ? null : f.mOut;
 		if (out == null) {
-			zym.pt("no link, packet " + opcode + " dropped");
+			zym.pt("未连接, 丢弃消息" + opcode);
 			return;
 		}
 		final byte[] frame = frame(body, opcode);
@@ -120,7 +120,7 @@ public class MsgFrame {
 					out.write(frame);
 					out.flush();
 				} catch (IOException e) {
-					zym.pt("send " + zym.getIntFromPack(frame, 4) + " failed: " + e);
+					zym.pt("发送消息" + zym.getIntFromPack(frame, 4) + "失败: " + e);
 				}
 			}
 		});

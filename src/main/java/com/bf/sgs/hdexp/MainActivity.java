@@ -811,7 +811,7 @@ public class MainActivity extends Activity {
 					os.close();
 				}
 				br.close();
-			} catch (Exception e) { // also a log that could not be read (no logcat)
+			} catch (IOException | NullPointerException e) { // genLogcat gives no reader when logcat can't start
 				e.printStackTrace();
 			}
 		}

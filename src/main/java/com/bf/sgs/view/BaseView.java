@@ -100,28 +100,9 @@ public abstract class BaseView extends View {
 		}
 	}
 
-	/**
-	 * Cuts str toward length bytes, counting each multi-byte character as two, as
-	 * TableInside.truncateString does.
-	 */
+	/** Cuts str toward length bytes as the table's TableInside.truncateString does. */
 	public String truncateString(String str, int length) {
-		if (length < 1) {
-			str = "";
-		} else if (length < str.getBytes().length) {
-			// One element per character: split("") gives no leading empty element on this runtime.
-			String[] ss = str.split("");
-			for (int i = 0; i < length; i++) {
-				if (ss[i].getBytes().length > 1) {
-					length--;
-				}
-			}
-			StringBuilder sb = new StringBuilder("");
-			for (int i = 0; i < length; i++) {
-				sb.append(ss[i]);
-			}
-			str = sb.toString();
-		}
-		return str;
+		return MainActivity.mSwitchView.mTableInside.truncateString(str, length);
 	}
 
 	/** Fetches url on HttpFrame's thread (frameType 2: bytes, else text) and gives the answer to dealHttpGet(answer, nType). */

@@ -141,7 +141,7 @@ public class DownLoad {
 			c.disconnect();
 			return true;
 		} catch (Exception e) {
-			zym.pt("download part failed: " + e);
+			zym.pt("分段下载失败: " + e);
 			return false;
 		}
 	}

@@ -1766,7 +1766,7 @@ public class TableInside {
 		if (length < 1) {
 			str = "";
 		} else if (length < str.getBytes().length) {
-			// One element per character: split("") gives no leading empty element on this runtime.
+			// One element per character, indexed by character position.
 			String[] ss = str.split("");
 			// Multi-byte characters count double toward the byte limit.
 			for (int i = 0; i < length; i++) {

@@ -60,7 +60,7 @@ public class StartToLobbyTest {
 
 			play("key DPAD_DOWN; key DPAD_CENTER; wait 1000; tap 551 246; key ENTER; wait 1000"); // Back, guest, OK
 			assertEquals(2, login.nStep);
-			assertTrue(MainActivity.MySelfData.nickname.startsWith("游客"));
+			assertEquals("游客" + MainActivity.getMySelfTempID(), MainActivity.MySelfData.nickname);
 
 			play("key DPAD_CENTER; wait 1000"); // the mode
 			assertEquals(SwitchView.LOBBYVIEW, MainActivity.mSwitchView.currentView);
