@@ -30,7 +30,7 @@ public class CardDialogTest {
 	 */
 	@Test
 	public void tableAsks() {
-		ServerTables.random = new Random(167); // my hand: 五谷丰登, 杀, 贯石斧, 铁索连环, 桃, 无中生有
+		ServerTables.random = new Random(884); // my hand: 五谷丰登, 决斗, 闪, 南蛮入侵, 桃, 闪
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Launch.idle(3000);
 		for (String k : new String[] { "DPAD_DOWN", "DPAD_CENTER", "ENTER" }) // single-player

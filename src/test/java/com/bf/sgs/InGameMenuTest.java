@@ -39,7 +39,7 @@ public class InGameMenuTest {
 	 */
 	@Test
 	public void keysMenuAndResult() {
-		ServerTables.random = new Random(35); // my hand: 过河拆桥, 丈八蛇矛, 杀, 杀, 无中生有, 铁索连环
+		ServerTables.random = new Random(1468901); // my hand: 过河拆桥, 丈八蛇矛, 南蛮入侵, 万箭齐发, 无中生有, 雌雄双股剑
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Launch.idle(3000);
 		for (String k : new String[] { "DPAD_DOWN", "DPAD_CENTER", "ENTER" }) // single-player

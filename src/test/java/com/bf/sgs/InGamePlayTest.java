@@ -34,7 +34,7 @@ public class InGamePlayTest {
 	 */
 	@Test
 	public void cardsPlayedByTouch() {
-		ServerTables.random = new Random(35); // my hand: 过河拆桥, 丈八蛇矛, 杀, 杀, 无中生有, 铁索连环
+		ServerTables.random = new Random(1468901); // my hand: 过河拆桥, 丈八蛇矛, 南蛮入侵, 万箭齐发, 无中生有, 雌雄双股剑
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Launch.idle(3000);
 		for (String k : new String[] { "DPAD_DOWN", "DPAD_CENTER", "ENTER" }) // single-player
@@ -48,7 +48,7 @@ public class InGamePlayTest {
 		SpellButton tunTian = GameTable.mSpellBtns.get(1);
 		tap(act, gt.m_headBgX + 4, gt.m_headBgY + 73); // its button: the skill chosen, its prompt shown
 		assertEquals(1, tunTian.getState());
-		assertTrue(gt.szmsg.contains("田"));
+		assertEquals("发动【屯田】", gt.szmsg);
 		tap(act, gt.m_headBgX + 4, gt.m_headBgY + 73);
 		assertEquals(0, tunTian.getState());
 		List<PlayCard> hand = GameTable.m_me.m_handCardList;

@@ -1,5 +1,6 @@
 package com.bf.sgs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LongPressTest {
 
-	/** In a game, holding a finger on my figure's head for a moment shows its warrior info; a tap doesn't. */
+	/**
+	 * In a game, holding a finger on my figure's head for a moment shows its warrior info, each
+	 * skill with its text; a tap doesn't.
+	 */
 	@Test
 	public void holdingMyHeadShowsItsWarriorInfo() throws Exception {
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -39,6 +43,7 @@ public class LongPressTest {
 		act.game.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		frames();
 		assertTrue(gt.mWarrInfoDlg.isShowing());
+		assertEquals("魏将1\n【技能43】【技能43】：技能\n【空城】【空城】：锁定技", gt.mWarrInfoDlg.mText.getText().toString());
 	}
 
 	/** Half a second of game frames: they time a press by the wall clock. */
