@@ -389,7 +389,7 @@ public class DealMsg {
 		gt.mCardPileCnt = zym.getShortFromPack(p, 2);
 	}
 
-	/** 21252 [seat][kind][int value]: 1 rage, 2 狂风 mark, 3 大雾 mark. */
+	/** 21252 [seat][kind][int value]: 1 rage, 2 the mark of skill 308, 3 the mark of skill 309. */
 	public void proccessUpdateRoleDataExNtf(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
 		if (pl == null)
