@@ -54,7 +54,7 @@ public class GameDataTest {
     @Test
     public void configurationFilesFillTheirReaders() {
         new XmlReader(ctx, "data/LevelExperience.xml");
-        assertEquals("布衣", MainActivity.WenGuanVec.get(0).Title);
+        assertEquals("文官1", MainActivity.WenGuanVec.get(0).Title);
         assertTrue(MainActivity.YongGuanVec.get(1).nExp > MainActivity.YongGuanVec.get(0).nExp);
         MainActivity.mSgsModeInfo = null;
         new XmlReader(ctx, "data/2Modes.xml");
