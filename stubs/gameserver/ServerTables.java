@@ -33,7 +33,12 @@
  *   21220 answer to a skill prompt -> shown to all;
  *   21256 [seat][short character][kingdom] chosen -> 21257 [1][seat][short character][kingdom];
  *   21219 end of play -> the turn passes; 21229 trusteeship and 21223 figure -> shown to all; a
- *   player in trusteeship (state 2) ends each turn at once.
+ *   player in trusteeship (state 2) ends each turn at once; another pick (a skill screen's answer)
+ *   is shown to all.
+ *   30000 [seat][int opcode][body], the stand-in's own: the body goes to that seat of the sender's
+ *   table as that opcode. With no rules engine, a run plays the server's asks and states this way,
+ *   e.g. 21217 [seat][type][short spell][short spell][seat][int 0][count][short ids] asks a skill
+ *   (the ids: the cards its screen shows) and 21252 [seat][kind][int value] sets a seat's state.
  *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
  */
 package gameserver;
@@ -195,6 +200,10 @@ public class ServerTables {
 			inGame(u, 21220, b);
 			break;
 		case 21256: inGame(u, 21257, new Out().b(1).b(u.seat).raw(Arrays.copyOfRange(b, 1, 4)).get()); break;
+		case 30000:
+			if (u.table != null && b[0] >= 0 && b[0] < SEATS && u.table.seats[b[0]] != null)
+				u.table.seats[b[0]].link.send(ByteTools.getIntFromPack(b, 1), Arrays.copyOfRange(b, 5, b.length));
+			break;
 		default: break;
 		}
 	}
@@ -682,6 +691,8 @@ public class ServerTables {
 				wuGu(u, t, ByteTools.getShortFromPack(b, 15));
 			else if (t.pick != 0 && t.turn == u.seat)
 				pick(u, t, ByteTools.getShortFromPack(b, 15));
+			else if (spell != 6)
+				toTable(t, null, 21209, b);
 			return;
 		}
 		if (t == null || !t.playing || b[0] != ZONE_HAND || b[1] != ZONE_DISCARD)

@@ -9,6 +9,16 @@ import com.bf.sgs.msg.MsgRoleOptTargetNtf;
 import com.bf.sgs.msg.MsgRoleSpellOptRep;
 import com.bf.sgs.msg.MsgTriggerSpellEnq;
 import com.bf.sgs.msg.MsgUseSpell;
+import com.bf.sgs.spellui.UI_BuYi;
+import com.bf.sgs.spellui.UI_CardDialog;
+import com.bf.sgs.spellui.UI_GongXin;
+import com.bf.sgs.spellui.UI_GuHuo;
+import com.bf.sgs.spellui.UI_GuZheng;
+import com.bf.sgs.spellui.UI_HuaShenGl;
+import com.bf.sgs.spellui.UI_LuoYing;
+import com.bf.sgs.spellui.UI_QiXing;
+import com.bf.sgs.spellui.UI_SheLie;
+import com.bf.sgs.xml.SpellDatParser;
 import com.bf.sgs.xml.XmlWarriorHandler;
 
 import java.util.Arrays;
@@ -126,8 +136,18 @@ public class DealMsg {
 		}
 	}
 
-	/** 21212: a character skill is used; the cards it spends are shown. */
+	/**
+	 * 21212: a character skill is used; the cards it spends are shown, its name over the user's
+	 * head, and a limited or wake skill is marked used.
+	 */
 	public void ProcessUseSpell(GameTable gt, MsgUseSpell m) {
+		Player src = GameTable.GetPlayer(m.srcSeatId);
+		Spell sp = SpellDatParser.getSpell(m.spellId);
+		if (src != null && sp != null) {
+			src.setSkillAnim(m.spellId);
+			src.mUsedLimitedSkill |= sp.m_kind == Spell.KIND_LIMITED;
+			src.mUsedWakeSkill |= sp.m_kind == Spell.KIND_WAKE;
+		}
 		for (int i = 0; i < m.useCardCount; i++) {
 			PlayCard c = GameTable.GetPlayCard(m.datas[m.destCount + i]);
 			leaveHand(gt, m.srcSeatId, c);
@@ -157,17 +177,21 @@ public class DealMsg {
 
 	/**
 	 * 21214 [seat][operation][seconds]: the seat must act; for me operation 1 is "play cards", and
-	 * the phone vibrates when the settings ask for it.
+	 * the phone vibrates when the settings ask for it. The weapon and skill chosen for the play
+	 * before are let go, and confirm and cancel are on.
 	 */
 	public void ProcessRoleOptNtf(GameTable gt, byte[] p) {
 		gt.setTimeBar(p[0], p[2]);
 		if (p[0] != GameTable.m_mySeat)
 			return;
 		gt.DelAction();
+		gt.delSelWeapon();
+		gt.delSelButton();
 		gt.playVibrator();
 		gt.m_flagText = true;
 		gt.szmsg = "请出牌";
 		gt.setCardLight();
+		gt.ActiveConfirmPlayButton(true);
 		gt.ActiveCancelPlayButton(true);
 	}
 
@@ -213,17 +237,58 @@ public class DealMsg {
 
 	/**
 	 * 21217: the server asks whether a skill of the seat is to be triggered; 反间 (56) asks its
-	 * target to choose a suit.
+	 * target to choose a suit. A skill of mine with a screen opens it (skillScreen); another is
+	 * chosen on its button and lights the seats it may aim at, so that a seat tap picks its target.
 	 */
 	public void ProcessTriggerSpell(GameTable gt, MsgTriggerSpellEnq m) {
-		gt.AddAction(new Action_SpellEffect(m.srcSeatId, m.spellId, m.spellId, m.srcSeatId));
-		if (m.srcSeatId != GameTable.m_mySeat)
+		Action_SpellEffect a = new Action_SpellEffect(m.srcSeatId, m.spellId, m.spellId, m.srcSeatId);
+		a.m_spellType = m.spellType;
+		gt.AddAction(a);
+		if (m.srcSeatId != GameTable.m_mySeat || skillScreen(gt, m))
 			return;
+		GameTable.setSpellStateById(m.spellId, 1);
+		gt.setCardLight();
 		gt.m_fanJianFlag = m.spellId == 56;
 		gt.m_flagText = true;
 		gt.szmsg = "是否发动技能？";
 		gt.ActiveConfirmPlayButton(true);
 		gt.ActiveCancelPlayButton(true);
+	}
+
+	static final int SHELIE = 141, GONGXIN = 142, LUOYING = 143, BUYI = 144, GUZHENG = 145;
+
+	/**
+	 * The screen of my skill asked for, filled with the ids of the ask: the cards shown for 涉猎,
+	 * 攻心, 落英, 补益 and 固政 (SHELIE..GUZHENG), 化身's (135) warriors; 七星's (307), 狂风's and
+	 * 大雾's asks carry my stars, and 七星 swaps them for hand cards. False for a skill without one.
+	 */
+	boolean skillScreen(GameTable gt, MsgTriggerSpellEnq m) {
+		if (m.spellId >= 307 && m.spellId <= 309) {
+			GameTable.m_me.mQiXingCards.clear();
+			for (int id : m.ids)
+				GameTable.m_me.mQiXingCards.add(GameTable.GetPlayCard(id));
+		}
+		UI_CardDialog ui;
+		switch (m.spellId) {
+		case SHELIE: ui = gt.mUiSheLie = new UI_SheLie(m.spellId, m.ids); break;
+		case GONGXIN: ui = gt.mUiGongXin = new UI_GongXin(m.spellId, m.ids); break;
+		case LUOYING: ui = gt.mUiLuoYing = new UI_LuoYing(m.spellId, m.ids); break;
+		case BUYI: ui = gt.mUiBuYi = new UI_BuYi(m.spellId, m.ids); break;
+		case GUZHENG: ui = gt.mUiGuZheng = new UI_GuZheng(m.spellId, m.ids); break;
+		case 307: ui = gt.mUiQiXing = new UI_QiXing(GameTable.m_me.mQiXingCards); break;
+		case 135:
+			if (gt.mUiHuaShenGL == null)
+				gt.mUiHuaShenGL = new UI_HuaShenGl();
+			ui = gt.mUiHuaShenGL;
+			gt.mUiHuaShenGL.clearWarriors();
+			for (int id : m.ids)
+				gt.mUiHuaShenGL.addWarrior(id);
+			ui.setOnlyShowing(false);
+			break;
+		default: return false;
+		}
+		ui.show();
+		return true;
 	}
 
 	/** 21218 [seat][short hand count]. */
@@ -282,6 +347,7 @@ public class DealMsg {
 			pl.SetCharacterCard(cc);
 		if (p[0] == GameTable.m_mySeat && cc != null) {
 			gt.constructSpellButtons(cc);
+			GameTable.m_guHuo = GameTable.m_me.GetCharacterSpell(81) != null ? new UI_GuHuo() : null;
 			gt.selCharFlag = false;
 			gt.selHeadFlag = true;
 			Arrays.fill(gt.selChar, null);
@@ -341,11 +407,11 @@ public class DealMsg {
 		ProccesShowFigure(gt, p);
 	}
 
-	/** 21250 [seat][state]: the seat rests and shows that state. */
+	/** 21250 [seat][turns]: the dead seat rests that many turns; its head shows the count. */
 	public void ProcessPlayerRest(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
 		if (pl != null)
-			pl.m_isState = p[1];
+			pl.m_restCnt = p[1];
 	}
 
 	/** 21244: the game state of every seat after a reconnect. */
@@ -389,7 +455,7 @@ public class DealMsg {
 		gt.mCardPileCnt = zym.getShortFromPack(p, 2);
 	}
 
-	/** 21252 [seat][kind][int value]: 1 rage, 2 狂风 mark, 3 大雾 mark. */
+	/** 21252 [seat][kind][int value]: 1 rage, 2 狂风 mark, 3 大雾 mark, 4.. roleDataEx. */
 	public void proccessUpdateRoleDataExNtf(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
 		if (pl == null)
@@ -401,5 +467,28 @@ public class DealMsg {
 			pl.mbKuangfeng = value != 0;
 		else if (p[1] == 3)
 			pl.mbDaWu = value != 0;
+		else
+			roleDataEx(gt, pl, p[1], value);
+	}
+
+	/**
+	 * The other kinds of 21252: 4 梦魇 marks, 5 turned over, 6 断肠, 7 智迟, the warrior (8) and the
+	 * skill (9) 化身 shows, the counts of 七星's stars (10) and 化身's warriors (11), a state (the
+	 * value) opened (12) or closed (13).
+	 */
+	void roleDataEx(GameTable gt, Player pl, int kind, int value) {
+		switch (kind) {
+		case 4: pl.nightmare = value; break;
+		case 5: pl.m_isTurnOver = value != 0; break;
+		case 6: pl.isDuanChang = value != 0; break;
+		case 7: pl.isZhiChi = value != 0; break;
+		case 8: pl.mFakeWarriorId = value; break;
+		case 9: pl.mFakeSpellId = value; break;
+		case 10: gt.setQiXingNum(value); gt.refreshQiXingButton(); break;
+		case 11: gt.setHuaShenNum(value); gt.refreshHuaShenBtn(); break;
+		case 12:
+		case 13: pl.SetPlayerState(value, kind == 12); break;
+		default: break;
+		}
 	}
 }

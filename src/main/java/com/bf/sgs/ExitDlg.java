@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.bf.sgs.hdexp.MainActivity;
 
 /**
- * Asks before leaving a game in progress. Yes leaves the table (a single-player game goes back to
- * the start screen); no closes the box.
+ * Asks before leaving a game in progress. Yes leaves the table for the lobby (a single-player game
+ * goes back to the start screen); no closes the box.
  */
 public class ExitDlg extends Dialog {
 	public ExitDlg(Context context, GameTable game) {
@@ -45,7 +45,7 @@ public class ExitDlg extends Dialog {
 			MainActivity.mSwitchView.mDealLogicFrame.currentView = -2;
 			MainActivity.mSwitchView.showLoginScreen(0);
 		} else {
-			MainActivity.mSwitchView.mDealLogicFrame.send_LeaveTable_Req(1, 1, 1, true);
+			MainActivity.mSwitchView.mTableInside.backToLobby(true);
 		}
 	}
 }

@@ -8215,6 +8215,7 @@ void disPlayXiuLuo() {
 						m_flagText =false;
 						setCardDark();
 						delSelButton();
+						delSelWeapon();
 					}
 				}
 			}

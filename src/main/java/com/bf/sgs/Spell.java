@@ -187,6 +187,7 @@ public class Spell {
 		msg.spellId = (short) m_id;
 		msg.destCount = (byte) n;
 		msg.useCardCount = (byte) cards.size();
+		msg.user_param[0] = m_id == 81 ? GameTable.m_guHuoSpId : 0; // the card 蛊惑 declares
 		msg.datas = new short[n + cards.size()];
 		for (int i = 0; i < n; i++)
 			msg.datas[i] = (short) GameTable.GetSelectPlayerSeatId(i + 1);

@@ -10,6 +10,7 @@ import com.bf.sgs.hdexp.MainActivity;
 
 import gameserver.ServerTables;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -29,12 +31,18 @@ public class InGamePlayTest {
 	 * A single-player game played by touches where the table's layout puts things: an offered
 	 * general is taken, the phone vibrates when my play is asked for and the general's skill button
 	 * chooses the skill; 过河拆桥 aimed at a seat leaves the hand, shows, is logged and opens the
-	 * card dialog, where a pick takes one of that seat's cards; a weapon is equipped and its skill
-	 * plays two cards as one; cancel ends the play, and the turn goes round the table and back.
+	 * card dialog, where a pick takes one of that seat's cards; its voice plays; a weapon is
+	 * equipped and its skill plays two cards as one; cancel ends the play, and the turn goes round
+	 * the table and back, where the weapon's skill plays again.
 	 */
 	@Test
 	public void cardsPlayedByTouch() {
 		ServerTables.random = new Random(35); // my hand: 过河拆桥, 丈八蛇矛, 杀, 杀, 无中生有, 铁索连环
+		List<Object> voices = new ArrayList<Object>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			voices.add(source);
+			return new ShadowMediaPlayer.MediaInfo(1000, 0);
+		});
 		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Launch.idle(3000);
 		for (String k : new String[] { "DPAD_DOWN", "DPAD_CENTER", "ENTER" }) // single-player
@@ -59,7 +67,9 @@ public class InGamePlayTest {
 		int targetCards = target.m_handCardCount;
 		tap(act, gt.cardPoX, gt.cardPoY);
 		tap(act, GameTable.PlayersPosX[4], GameTable.PlayersPosY[4]);
+		int played = voices.size();
 		tap(act, gt.buttonPox, gt.buttonPoy); // confirm
+		assertEquals(played + 1, voices.size()); // its voice
 		assertFalse(hand.contains(guoHe));
 		assertTrue(shown(gt, guoHe));
 		assertTrue(gt.his.m_lines.lastElement().contains("【过河拆桥】"));
@@ -72,14 +82,8 @@ public class InGamePlayTest {
 		tap(act, gt.cardPoX, gt.cardPoY);
 		tap(act, gt.buttonPox, gt.buttonPoy);
 		assertTrue(GameTable.m_me.m_equipCardList.contains(weapon));
-		tap(act, GameTable.weaponPoX, GameTable.weaponPoY); // 丈八蛇矛: two hand cards as a 杀
-		PlayCard a = hand.get(0), b = hand.get(1);
-		tap(act, gt.cardPoX, gt.cardPoY);
-		tap(act, (int) (gt.cardPoX + gt.xOffB), gt.cardPoY);
-		tap(act, GameTable.PlayersPosX[4], GameTable.PlayersPosY[4]);
-		tap(act, gt.buttonPox, gt.buttonPoy);
-		assertFalse(hand.contains(a) || hand.contains(b));
-		assertTrue(shown(gt, a) && shown(gt, b));
+		weaponSkill(act, gt);
+		assertFalse(weapon.m_isSel);
 
 		int cards = hand.size();
 		tap(act, gt.buttonPox + gt.buttonOff, gt.buttonPoy); // cancel: my play ends
@@ -87,6 +91,20 @@ public class InGamePlayTest {
 		Launch.idle(6000); // the four other seats end their turns
 		assertEquals(GameTable.m_mySeat, GameTable.m_curSeatId);
 		assertEquals(cards + 2, hand.size());
+		weaponSkill(act, gt);
+	}
+
+	/** 丈八蛇矛: its two first hand cards played as one 杀 at the seat of Players[4]. */
+	static void weaponSkill(MainActivity act, GameTable gt) {
+		List<PlayCard> hand = GameTable.m_me.m_handCardList;
+		tap(act, GameTable.weaponPoX, GameTable.weaponPoY);
+		PlayCard a = hand.get(0), b = hand.get(1);
+		tap(act, gt.cardPoX, gt.cardPoY);
+		tap(act, (int) (gt.cardPoX + gt.xOffB), gt.cardPoY);
+		tap(act, GameTable.PlayersPosX[4], GameTable.PlayersPosY[4]);
+		tap(act, gt.buttonPox, gt.buttonPoy);
+		assertFalse(hand.contains(a) || hand.contains(b));
+		assertTrue(shown(gt, a) && shown(gt, b));
 	}
 
 	static boolean shown(GameTable gt, PlayCard card) {

@@ -15,6 +15,7 @@ public class MsgTriggerSpellEnq extends PacketBase {
 	public short effectSpellId;
 	public byte destSeatId;
 	public int param;
+	public int[] ids = new int[0];
 
 	public void init(byte[] p) {
 		int index = 0;
@@ -26,5 +27,10 @@ public class MsgTriggerSpellEnq extends PacketBase {
 		index += 2;
 		destSeatId = p[index++];
 		param = ByteTools.getIntFromPack(p, index);
+		index += 4;
+		if (p.length > index)
+			ids = new int[p[index++]];
+		for (int i = 0; i < ids.length; i++, index += 2)
+			ids[i] = ByteTools.getShortFromPack(p, index);
 	}
 }

@@ -8,26 +8,32 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import launch.Launch;
 
 /** A second player for the lobby and table tests: a plain client of the stand-in game server, in MsgFrame's frames. */
-class Bot implements AutoCloseable {
+public class Bot implements AutoCloseable {
 	final Socket s = new Socket("127.0.0.1", 41000);
 	/** The opcodes the server sent, in order. */
-	final List<Integer> got = new CopyOnWriteArrayList<>();
+	public final List<Integer> got = new CopyOnWriteArrayList<>();
+	/** The last body of each opcode. */
+	public final Map<Integer, byte[]> last = new ConcurrentHashMap<>();
 
 	/** Logs in as a new account with a role named nick, then enters the page of section. */
-	Bot(String nick, int section) throws Exception {
+	public Bot(String nick, int section) throws Exception {
 		Thread t = new Thread(() -> {
 			try {
 				DataInputStream in = new DataInputStream(s.getInputStream());
 				byte[] head = new byte[8];
 				while (true) {
 					in.readFully(head);
-					in.readFully(new byte[ByteTools.readInt(head, 0)]);
+					byte[] body = new byte[ByteTools.readInt(head, 0)];
+					in.readFully(body);
+					last.put(ByteTools.readInt(head, 4), body);
 					got.add(ByteTools.readInt(head, 4));
 				}
 			} catch (IOException e) {
@@ -45,7 +51,7 @@ class Bot implements AutoCloseable {
 		send(20401, (byte) 2, (byte) section, (byte) 8, (byte) 0, (byte) 1);
 	}
 
-	void send(int op, byte... body) throws IOException {
+	public void send(int op, byte... body) throws IOException {
 		OutputStream o = s.getOutputStream();
 		o.write(ByteTools.intToBytes(body.length));
 		o.write(ByteTools.intToBytes(op));
@@ -54,7 +60,7 @@ class Bot implements AutoCloseable {
 	}
 
 	/** Quick start: a seat at the first open table of the section, or a new table. */
-	void sit() throws IOException {
+	public void sit() throws IOException {
 		byte[] p = new byte[54];
 		p[0] = 2;
 		p[53] = (byte) 255;
@@ -66,7 +72,7 @@ class Bot implements AutoCloseable {
 	}
 
 	/** Runs the looper while the server's answers arrive in real time, until c holds (10 s at most). */
-	static void until(BooleanSupplier c) throws InterruptedException {
+	public static void until(BooleanSupplier c) throws InterruptedException {
 		for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
 			Launch.idle(100);
 			Thread.sleep(50);
@@ -76,11 +82,20 @@ class Bot implements AutoCloseable {
 	}
 
 	/** From the start to the lobby as the program goes: area row, guest login and its prompt, the mode screen's button. */
-	static void toLobby(MainActivity act) throws InterruptedException {
+	public static void toLobby(MainActivity act) throws InterruptedException {
 		for (String step : "wait 3000; tap 330 95; wait 1000; tap 551 246; key ENTER".split("; "))
 			Launch.play(act, step);
 		until(() -> MainActivity.mSwitchView.mLoginModule.nStep == 2);
 		Launch.play(act, "key DPAD_CENTER");
 		until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW);
+	}
+
+	/** The server's part played for seat: the body goes to it as opcode op (the stand-in's 30000). */
+	public void toSeat(int seat, int op, byte... body) throws IOException {
+		byte[] b = new byte[5 + body.length];
+		b[0] = (byte) seat;
+		System.arraycopy(ByteTools.intToBytes(op), 0, b, 1, 4);
+		System.arraycopy(body, 0, b, 5, body.length);
+		send(30000, b);
 	}
 }

@@ -1,0 +1,171 @@
+package com.bf.sgs;
+
+import static com.bf.sgs.view.Bot.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.spellui.Screens;
+import com.bf.sgs.spellui.UI_CardDialog;
+import com.bf.sgs.utils.ByteTools;
+import com.bf.sgs.view.Bot;
+import com.bf.sgs.view.SwitchView;
+
+import gameserver.ServerTables;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.function.Supplier;
+
+import launch.Launch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class SkillScreensTest {
+
+	/**
+	 * An online game, the other player's client playing the server's part for my seat (the
+	 * stand-in has no rules engine): 蛊惑's list declares a hand card; 七星 swaps a star for a hand
+	 * card; after 狂风's ask a seat tap picks its target and confirm opens the stars; 化身 takes a
+	 * warrior; 涉猎, 攻心, 落英, 补益 and 固政 each take a card; each answer reaches the table.
+	 * The seat states the server sends show on that seat.
+	 */
+	@Test
+	public void skillScreensOpenOnTheServersAsks() throws Exception {
+		try (AutoCloseable servers = Launch.servers(); Bot bob = new Bot("鲍勃", 3)) {
+			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+			GameTable gt = toGame(act, bob);
+			bob.toSeat(0, 21227, (byte) 0, (byte) 7, (byte) 0); // my general: 7, with 蛊惑
+			bob.toSeat(0, 21214, (byte) 0, (byte) 1, (byte) 15);
+			until(() -> GameTable.m_guHuo != null && GameTable.mSpellBtns.get(0).mVisible);
+			InGamePlayTest.tap(act, gt.m_headBgX + 4, gt.m_headBgY + 73);
+			PlayCard card = GameTable.m_me.m_handCardList.get(0);
+			InGamePlayTest.tap(act, gt.cardPoX, gt.cardPoY);
+			InGamePlayTest.tap(act, 690, 220); // the list's first name
+			int declared = GameTable.m_guHuoSpId;
+			assertNotEquals(0, declared);
+			InGamePlayTest.tap(act, gt.buttonPox, gt.buttonPoy);
+			byte[] b = answer(bob, 21212);
+			assertEquals(81, ByteTools.getShortFromPack(b, 11));
+			assertEquals(declared, ByteTools.getIntFromPack(b, 3));
+			assertEquals(card.GetCardId(), ByteTools.getShortFromPack(b, 13));
+
+			bob.toSeat(0, 21227, (byte) 0, (byte) 201, (byte) 0); // general 201: 七星, 狂风, 大雾
+			ask(bob, 307, 100, 101, 102);
+			until(() -> gt.mUiQiXing != null && gt.mUiQiXing.isShowing());
+			card = GameTable.m_me.m_handCardList.get(0);
+			Screens.tap(act, gt.mUiQiXing, 0);
+			Screens.tap(act, gt.mUiQiXing, 3);
+			Screens.tap(act, gt.mUiQiXing, -1);
+			b = answer(bob, 21209);
+			assertEquals(307, ByteTools.getShortFromPack(b, 9));
+			assertEquals(Arrays.asList(100, 0, card.GetCardId()), ids(b, 15, 3));
+
+			ask(bob, 308, 100, 101, 102);
+			until(() -> GameTable.GetSelectedCharacterSpell() != null);
+			int seat = gt.GetPlayerId(1);
+			InGamePlayTest.tap(act, GameTable.PlayersPosX[seat], GameTable.PlayersPosY[seat]);
+			InGamePlayTest.tap(act, gt.buttonPox, gt.buttonPoy);
+			assertTrue(gt.mUiKuangFeng_DaWu.isShowing());
+			Screens.tap(act, gt.mUiKuangFeng_DaWu, 1);
+			Screens.tap(act, gt.mUiKuangFeng_DaWu, -1);
+			b = answer(bob, 21212);
+			assertEquals(308, ByteTools.getShortFromPack(b, 11));
+			assertEquals(Arrays.asList(1, 101), ids(b, 13, 2)); // the seat, the star
+
+			ask(bob, 135, 2, 3);
+			until(() -> gt.mUiHuaShenGL != null && gt.mUiHuaShenGL.isShowing());
+			Screens.tap(act, gt.mUiHuaShenGL, 1);
+			Screens.tap(act, gt.mUiHuaShenGL, -1);
+			b = answer(bob, 21220);
+			assertEquals(Arrays.asList(135, 3), Arrays.asList((int) ByteTools.getShortFromPack(b, 2), (int) ByteTools.getShortFromPack(b, 5)));
+
+			int heart = 0, club = 0;
+			for (PlayCard c : GameTable.PlayCardList) {
+				heart = heart == 0 && c.GetColor() == 2 ? c.GetCardId() : heart;
+				club = club == 0 && c.GetColor() == 3 ? c.GetCardId() : club;
+			}
+			int[][] asks = { { DealMsg.SHELIE, heart }, { DealMsg.GONGXIN, heart }, { DealMsg.LUOYING, club },
+					{ DealMsg.BUYI, club }, { DealMsg.GUZHENG, heart } };
+			List<Supplier<UI_CardDialog>> screens = Arrays.asList(() -> gt.mUiSheLie, () -> gt.mUiGongXin,
+					() -> gt.mUiLuoYing, () -> gt.mUiBuYi, () -> gt.mUiGuZheng);
+			for (int i = 0; i < asks.length; i++) {
+				Supplier<UI_CardDialog> ui = screens.get(i);
+				ask(bob, asks[i][0], asks[i][1]);
+				until(() -> ui.get() != null && ui.get().isShowing());
+				Screens.tap(act, ui.get(), 0);
+				Screens.tap(act, ui.get(), -1);
+				b = answer(bob, 21209);
+				assertEquals(Arrays.asList(asks[i][0], asks[i][1]), Arrays.asList((int) ByteTools.getShortFromPack(b, 9), (int) ByteTools.getShortFromPack(b, 15)));
+			}
+
+			int[] values = { 2, 1, 1, 1, 3, 73, 3, 2, 4 }; // kinds 4 to 12 of 21252
+			for (int k = 0; k < values.length; k++) {
+				byte[] v = ByteTools.intToBytes(values[k]);
+				bob.toSeat(0, 21252, (byte) 1, (byte) (k + 4), v[0], v[1], v[2], v[3]);
+			}
+			bob.toSeat(0, 21250, (byte) 1, (byte) 2);
+			bob.toSeat(0, 21212, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
+					(byte) 0, (byte) 0, (byte) 50, (byte) 1); // 业炎 (306), a limited skill
+			Player p = GameTable.GetPlayer(1);
+			until(() -> p.mUsedLimitedSkill);
+			assertTrue(p.nightmare == 2 && p.m_isTurnOver && p.isDuanChang && p.isZhiChi && p.mFakeWarriorId == 3
+					&& p.mFakeSpellId == 73 && p.IsPlayerStateOpen(4) && p.m_restCnt == 2 && p.mSkillAnimSpell == 306);
+			assertTrue(gt.getQiXingNum() == 3 && gt.getHuaShenNum() == 2);
+		}
+	}
+
+	/** Quick start at a new table, bob joins ready and the game starts; both take a general and my turn begins. */
+	static GameTable toGame(MainActivity act, Bot bob) throws Exception {
+		ServerTables.random = new Random(1);
+		Bot.toLobby(act);
+		Launch.play(act, "tap 720 200"); // quick start
+		until(() -> MainActivity.mSwitchView.currentView == SwitchView.TABLEINSIDEVIEW);
+		bob.sit();
+		bob.send(20508, (byte) 1);
+		until(() -> MainActivity.mSwitchView.mTableInside.mTableInsideSeat[1].isbReady());
+		Launch.play(act, "tap 675 125"); // start
+		GameTable gt = act.mGameTable;
+		until(() -> gt.selCharFlag);
+		InGamePlayTest.tap(act, gt.selPosX, gt.selPosY);
+		InGamePlayTest.tap(act, gt.selPosX, gt.selPosY);
+		bob.send(21225, (byte) 4, (byte) 0);
+		until(() -> GameTable.m_gameState == 4 && GameTable.m_curSeatId == GameTable.m_mySeat);
+		bob.last.clear();
+		return gt;
+	}
+
+	/** The server's 21217 asking me for the spell, with the ids its screen shows. */
+	static void ask(Bot bob, int spell, int... ids) throws IOException {
+		byte[] b = new byte[12 + 2 * ids.length];
+		b[0] = b[6] = GameTable.m_mySeat;
+		ByteTools.insertShortToPack((short) spell, b, 2);
+		ByteTools.insertShortToPack((short) spell, b, 4);
+		b[11] = (byte) ids.length;
+		for (int i = 0; i < ids.length; i++)
+			ByteTools.insertShortToPack((short) ids[i], b, 12 + 2 * i);
+		bob.toSeat(GameTable.m_mySeat, 21217, b);
+	}
+
+	/** What my seat answered, as the table shows it to bob. */
+	static byte[] answer(Bot bob, int op) throws InterruptedException {
+		until(() -> bob.last.containsKey(op));
+		return bob.last.remove(op);
+	}
+
+	static List<Integer> ids(byte[] b, int at, int n) {
+		Integer[] ids = new Integer[n];
+		for (int i = 0; i < n; i++)
+			ids[i] = (int) ByteTools.getShortFromPack(b, at + 2 * i);
+		return Arrays.asList(ids);
+	}
+}
