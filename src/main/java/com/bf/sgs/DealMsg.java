@@ -472,7 +472,7 @@ public class DealMsg {
 	}
 
 	/**
-	 * The other kinds of 21252: 4 梦魇 marks, 5 turned over, 6 断肠, 7 智迟, the warrior (8) and the
+	 * The other kinds of 21252: 4 nightmare marks, 5 turned over, 6 断肠, 7 智迟, the warrior (8) and the
 	 * skill (9) 化身 shows, the counts of 七星's stars (10) and 化身's warriors (11), a state (the
 	 * value) opened (12) or closed (13).
 	 */

@@ -50,14 +50,14 @@ public class SkillScreensTest {
 			InGamePlayTest.tap(act, gt.m_headBgX + 4, gt.m_headBgY + 73);
 			PlayCard card = GameTable.m_me.m_handCardList.get(0);
 			InGamePlayTest.tap(act, gt.cardPoX, gt.cardPoY);
-			InGamePlayTest.tap(act, 690, 220); // the list's first name
+			InGamePlayTest.tap(act, 690, 220); // the list's first name (its right edge at 700, top at 220)
 			int declared = GameTable.m_guHuoSpId;
 			assertNotEquals(0, declared);
 			InGamePlayTest.tap(act, gt.buttonPox, gt.buttonPoy);
 			byte[] b = answer(bob, 21212);
-			assertEquals(81, ByteTools.getShortFromPack(b, 11));
+			assertEquals(81, s(b, 11));
 			assertEquals(declared, ByteTools.getIntFromPack(b, 3));
-			assertEquals(card.GetCardId(), ByteTools.getShortFromPack(b, 13));
+			assertEquals(card.GetCardId(), s(b, 13));
 
 			bob.toSeat(0, 21227, (byte) 0, (byte) 201, (byte) 0); // general 201: 七星, 狂风, 大雾
 			ask(bob, 307, 100, 101, 102);
@@ -67,7 +67,7 @@ public class SkillScreensTest {
 			Screens.tap(act, gt.mUiQiXing, 3);
 			Screens.tap(act, gt.mUiQiXing, -1);
 			b = answer(bob, 21209);
-			assertEquals(307, ByteTools.getShortFromPack(b, 9));
+			assertEquals(307, s(b, 9));
 			assertEquals(Arrays.asList(100, 0, card.GetCardId()), ids(b, 15, 3));
 
 			ask(bob, 308, 100, 101, 102);
@@ -79,7 +79,7 @@ public class SkillScreensTest {
 			Screens.tap(act, gt.mUiKuangFeng_DaWu, 1);
 			Screens.tap(act, gt.mUiKuangFeng_DaWu, -1);
 			b = answer(bob, 21212);
-			assertEquals(308, ByteTools.getShortFromPack(b, 11));
+			assertEquals(308, s(b, 11));
 			assertEquals(Arrays.asList(1, 101), ids(b, 13, 2)); // the seat, the star
 
 			ask(bob, 135, 2, 3);
@@ -87,7 +87,7 @@ public class SkillScreensTest {
 			Screens.tap(act, gt.mUiHuaShenGL, 1);
 			Screens.tap(act, gt.mUiHuaShenGL, -1);
 			b = answer(bob, 21220);
-			assertEquals(Arrays.asList(135, 3), Arrays.asList((int) ByteTools.getShortFromPack(b, 2), (int) ByteTools.getShortFromPack(b, 5)));
+			assertEquals(Arrays.asList(135, 3), Arrays.asList(s(b, 2), s(b, 5)));
 
 			int heart = 0, club = 0;
 			for (PlayCard c : GameTable.PlayCardList) {
@@ -105,7 +105,7 @@ public class SkillScreensTest {
 				Screens.tap(act, ui.get(), 0);
 				Screens.tap(act, ui.get(), -1);
 				b = answer(bob, 21209);
-				assertEquals(Arrays.asList(asks[i][0], asks[i][1]), Arrays.asList((int) ByteTools.getShortFromPack(b, 9), (int) ByteTools.getShortFromPack(b, 15)));
+				assertEquals(Arrays.asList(asks[i][0], asks[i][1]), Arrays.asList(s(b, 9), s(b, 15)));
 			}
 
 			int[] values = { 2, 1, 1, 1, 3, 73, 3, 2, 4 }; // kinds 4 to 12 of 21252
@@ -124,7 +124,10 @@ public class SkillScreensTest {
 		}
 	}
 
-	/** Quick start at a new table, bob joins ready and the game starts; both take a general and my turn begins. */
+	/**
+	 * Quick start: I am master at seat 0 of a new table; bob joins (seat 1) ready and the game starts;
+	 * both take a general and my turn begins.
+	 */
 	static GameTable toGame(MainActivity act, Bot bob) throws Exception {
 		ServerTables.random = new Random(1);
 		Bot.toLobby(act);
@@ -144,16 +147,16 @@ public class SkillScreensTest {
 		return gt;
 	}
 
-	/** The server's 21217 asking me for the spell, with the ids its screen shows. */
+	/** The server's 21217 asking me (seat 0) for the spell, with the ids its screen shows. */
 	static void ask(Bot bob, int spell, int... ids) throws IOException {
 		byte[] b = new byte[12 + 2 * ids.length];
-		b[0] = b[6] = GameTable.m_mySeat;
+		b[0] = b[6] = 0;
 		ByteTools.insertShortToPack((short) spell, b, 2);
 		ByteTools.insertShortToPack((short) spell, b, 4);
 		b[11] = (byte) ids.length;
 		for (int i = 0; i < ids.length; i++)
 			ByteTools.insertShortToPack((short) ids[i], b, 12 + 2 * i);
-		bob.toSeat(GameTable.m_mySeat, 21217, b);
+		bob.toSeat(0, 21217, b);
 	}
 
 	/** What my seat answered, as the table shows it to bob. */
@@ -162,10 +165,14 @@ public class SkillScreensTest {
 		return bob.last.remove(op);
 	}
 
+	static int s(byte[] b, int at) {
+		return ByteTools.getShortFromPack(b, at);
+	}
+
 	static List<Integer> ids(byte[] b, int at, int n) {
 		Integer[] ids = new Integer[n];
 		for (int i = 0; i < n; i++)
-			ids[i] = (int) ByteTools.getShortFromPack(b, at + 2 * i);
+			ids[i] = s(b, at + 2 * i);
 		return Arrays.asList(ids);
 	}
 }
