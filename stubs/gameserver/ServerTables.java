@@ -7,7 +7,8 @@
  * Frames are those of com.bf.sgs.common.MsgFrame: int body length, int opcode, body, all
  * little-endian; strings are fixed-width, NUL-padded GB2312. Requests (client) and answers:
  *   20201 login, 20304 guest login  -> 20207 mode list, 20202 login reply (result 0 ok, 1 wrong
- *                                      password, 2 no role yet, 3 nickname taken)
+ *                                      password, 2 no role yet, 3 nickname taken), 20817 quick-buy
+ *                                      offers [count]{[int base id][int price]}, 20814 goods
  *   20206 create role               -> 20207, 20202        20205 logout: the link closes
  *   20401 enter page                -> 20402, then 20404 per table (show type 2: tables with a
  *                                      free seat only)             20403 leave page
@@ -17,7 +18,7 @@
  *   20508 ready                     -> 20509     20510 start (master) -> 20506 or 20210 tip
  *   20513 open/close/move/kick seat -> 20514     20515 table setting (master) -> 20516
  *   20517 player info               -> 20518     20534 player address -> 20535
- *   20811 use goods -> 20812 (none owned)       20815 buy -> 20816 (not sold)
+ *   20811 use goods -> 20812, 20814             20815 buy -> 20816, 20814 on success
  *   20611 chat [int 0][short length][GB2312 text] -> 20613 to the table [int id][short length]
  *   [int 0][nick, 40][40][text], or 20612 to the sender where the table allows no chat
  *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
@@ -35,6 +36,16 @@
  *   21219 end of play -> the turn passes; 21229 trusteeship and 21223 figure -> shown to all; a
  *   player in trusteeship (state 2) ends each turn at once.
  *   A turn: 21213 phase (3 draw, 4 play, 6 end), 21209 deck to hand, 21214 play request.
+ * Goods: each account's (none unless a run gives some), kept by base id (which is also the item's
+ * id): 20814 [count]{[int id][int base id][int count]} at login and after each change. A use
+ * (20811 [int id][int base id][short kind]) spends one, a 手气卡 (kind 2) in a game deals a new
+ * hand; a buy (20815 [int base id][int count]) is paid in the account's 元宝 (0 unless a run sets
+ * them); after the deal a holder of a 手气卡 is offered it (20810 [seat][seconds]).
+ * Record: counted from each player's games (played, won, left early; experience +1 a game won, -1
+ * a game left), it follows the base data of 20202 and 20518: [int experience]x3 (文功, 勇武, 武勋),
+ * then win and escape rates in hundredths of a percent, [short]x3 each (identity, 1v1, 3v3); the
+ * stand-in has one kind of game, so the three are the same. A game's end sends each of its players
+ * everyone's 20518. A notice (notice): 20211 [GB2312 text] to everyone logged in.
  */
 package gameserver;
 
@@ -44,6 +55,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -54,6 +66,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -89,6 +102,11 @@ public class ServerTables {
 	final Map<String, User> accounts = new HashMap<String, User>();
 	final Map<Link, User> users = new HashMap<Link, User>();
 	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
+	/** Goods per account (base id to count) and 元宝 per account. */
+	final Map<String, Map<Integer, Integer>> goods = new HashMap<String, Map<Integer, Integer>>();
+	final Map<String, Integer> yuanBao = new HashMap<String, Integer>();
+	/** The goods on sale: base ids (点将卡, 手气卡, 身份卡) and their prices in 元宝. */
+	static final int[] GOODS = { 1002, 1003, 1800 }, PRICES = { 20, 10, 20 };
 	int nextTempId = 10001;
 	int nextTableId = 1001;
 
@@ -133,6 +151,7 @@ public class ServerTables {
 		Table table;
 		int seat = -1;
 		int charId, figure;
+		int exp, played, won, left;
 		List<Short> hand = new ArrayList<Short>();
 		List<Short> equips = new ArrayList<Short>();
 	}
@@ -173,8 +192,8 @@ public class ServerTables {
 		case 20515: modifySetting(u, b); break;
 		case 20517: userInfo(u, str(b, 0, 48)); break;
 		case 20534: address(u, ByteTools.getIntFromPack(b, 4)); break;
-		case 20811: u.link.send(20812, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).get()); break;
-		case 20815: u.link.send(20816, new Out().s(1).i(ByteTools.getIntFromPack(b, 0)).str("该道具暂不出售", 96).get()); break;
+		case 20811: useGoods(u, b); break;
+		case 20815: buy(u, ByteTools.getIntFromPack(b, 0), ByteTools.getIntFromPack(b, 4)); break;
 		case 20611: chat(u, b); break;
 		case 20820:
 		case 20822: u.link.send(20821, new byte[] { 0 }); break;
@@ -260,13 +279,24 @@ public class ServerTables {
 			o.b(s).i(0).str(s == 2 ? "新手场" : "自由场", 48).b(1).b(SEATS).i(0).i(0).str("", 96);
 		u.link.send(20207, o.get());
 		u.link.send(20202, loginReply(0, u));
+		Out offers = new Out().b(GOODS.length);
+		for (int i = 0; i < GOODS.length; i++)
+			offers.i(GOODS[i]).i(PRICES[i]);
+		u.link.send(20817, offers.get());
+		sendGoods(u);
 	}
 
 	byte[] loginReply(int result, User u) {
 		Out o = new Out().s(result);
 		if (u != null)
-			o.i(u.tempId).str(u.nick, 48).b(u.sex).s(1).b(0).i(0).i(0);
+			record(o.i(u.tempId).str(u.nick, 48).b(u.sex).s(1).b(0).i(money(u)).i(0), u);
 		return o.get();
+	}
+
+	/** The player's record: experience, then win and escape rates (see the top). */
+	static Out record(Out o, User u) {
+		int win = u.played == 0 ? 0 : u.won * 10000 / u.played, run = u.played == 0 ? 0 : u.left * 10000 / u.played;
+		return o.i(u.exp).i(u.exp).i(u.exp).s(win).s(win).s(win).s(run).s(run).s(run);
 	}
 
 	// ---- lobby ----
@@ -465,7 +495,11 @@ public class ServerTables {
 	void userInfo(User u, String nick) {
 		for (User o : users.values())
 			if (nick.equals(o.nick))
-				u.link.send(20518, new Out().str(o.nick, 48).i(o.tempId).s(1).b(o.sex).b(0).get());
+				u.link.send(20518, info(o));
+	}
+
+	byte[] info(User o) {
+		return record(new Out().str(o.nick, 48).i(o.tempId).s(1).b(o.sex).b(0), o).get();
 	}
 
 	void address(User u, int tempId) {
@@ -546,6 +580,9 @@ public class ServerTables {
 		for (User o : t.seats)
 			if (o != null)
 				draw(t, o, 4);
+		for (User o : t.seats)
+			if (o != null && goods(o).getOrDefault(1003, 0) > 0)
+				o.link.send(20810, new byte[] { (byte) o.seat, (byte) t.step });
 		turn(t, t.master);
 	}
 
@@ -725,11 +762,97 @@ public class ServerTables {
 			o.b(p.seat).b(p.figure).b(1).b(left ? 0 : 1).b(left ? 1 : 0).b(0).s(left ? -1 : 1).s(0).s(0).b(0).s(0);
 		}
 		toTable(t, null, 21228, o.get());
+		for (User p : all) {
+			p.played++;
+			p.won += p == leaver ? 0 : 1;
+			p.left += p == leaver ? 1 : 0;
+			p.exp = Math.max(0, p.exp + (p == leaver ? -1 : 1));
+		}
+		for (User p : all)
+			if (p.link != null && users.get(p.link) == p)
+				for (User q : all)
+					p.link.send(20518, info(q));
 		t.playing = false;
 		t.turn = -1;
 		for (User p : t.seats)
 			if (p != null)
 				p.ready = false;
+	}
+
+	// ---- goods and notices ----
+
+	/** Gives an account count goods of a base id; a run sets its players up with it. */
+	public synchronized void give(String account, int baseId, int count) {
+		Map<Integer, Integer> g = goods.computeIfAbsent(account.toLowerCase(), k -> new TreeMap<Integer, Integer>());
+		g.put(baseId, g.getOrDefault(baseId, 0) + count);
+		User u = accounts.get(account.toLowerCase());
+		if (u != null && u.link != null)
+			sendGoods(u);
+	}
+
+	/** Sets an account's 元宝, with which it buys goods. */
+	public synchronized void setYuanBao(String account, int amount) {
+		yuanBao.put(account.toLowerCase(), amount);
+	}
+
+	/** Sends a notice to everyone logged in. */
+	public synchronized void notice(String text) {
+		for (User u : users.values())
+			u.link.send(20211, text.getBytes(Charset.forName("GB2312")));
+	}
+
+	/** The player's goods; a guest has none. */
+	Map<Integer, Integer> goods(User u) {
+		return u.guest ? new TreeMap<Integer, Integer>() : goods.computeIfAbsent(u.account, k -> new TreeMap<Integer, Integer>());
+	}
+
+	int money(User u) {
+		return u.guest ? 0 : yuanBao.getOrDefault(u.account, 0);
+	}
+
+	void sendGoods(User u) {
+		Map<Integer, Integer> g = goods(u);
+		Out o = new Out().b(g.size());
+		for (Map.Entry<Integer, Integer> e : g.entrySet())
+			o.i(e.getKey()).i(e.getKey()).i(e.getValue());
+		u.link.send(20814, o.get());
+	}
+
+	void useGoods(User u, byte[] b) {
+		int id = ByteTools.getIntFromPack(b, 0);
+		Map<Integer, Integer> g = goods(u);
+		boolean ok = g.getOrDefault(id, 0) > 0;
+		u.link.send(20812, new Out().s(ok ? 0 : 1).i(id).get());
+		if (!ok)
+			return;
+		g.put(id, g.get(id) - 1);
+		sendGoods(u);
+		Table t = u.table;
+		if (b.length >= 10 && ByteTools.getShortFromPack(b, 8) == 2 && t != null && t.playing) { // 手气卡: a new hand
+			Out cards = new Out();
+			for (Short c : u.hand)
+				cards.s(c);
+			int n = u.hand.size();
+			u.hand.clear();
+			toTable(t, null, 21209, move(ZONE_HAND, ZONE_DISCARD, u.seat, 0, u.seat, n, cards.get()));
+			draw(t, u, n);
+		}
+	}
+
+	void buy(User u, int baseId, int count) {
+		int price = -1;
+		for (int i = 0; i < GOODS.length; i++)
+			if (GOODS[i] == baseId)
+				price = PRICES[i];
+		boolean ok = price >= 0 && count > 0 && money(u) >= price * count;
+		String tip = price < 0 ? "该道具暂不出售" : ok ? "购买成功" : "元宝不足";
+		if (ok) {
+			yuanBao.put(u.account, money(u) - price * count);
+			goods(u).put(baseId, goods(u).getOrDefault(baseId, 0) + count);
+		}
+		u.link.send(20816, new Out().s(ok ? 0 : 1).i(baseId).str(tip, 96).get());
+		if (ok)
+			sendGoods(u);
 	}
 
 	// ---- packing ----

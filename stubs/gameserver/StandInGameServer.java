@@ -19,7 +19,7 @@ import java.net.Socket;
 
 public class StandInGameServer implements Runnable {
 	final ServerSocket server;
-	final ServerTables tables = ServerTables.deck(new File("src/main/assets/Cards.xml"));
+	public final ServerTables tables = ServerTables.deck(new File("src/main/assets/Cards.xml"));
 
 	public StandInGameServer(int port) throws IOException {
 		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());

@@ -42,8 +42,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * {@code mvn -q test -Dtest=Launch [-Dlaunch.activity=CLASS] [-Dlaunch.script="STEP; STEP"] [-Dlaunch.out=DIR]}.
  * It starts the stand-in servers on this machine, builds the activity through its lifecycle and keeps its looper (and
  * with it the game loop) running, then plays the script: "tap X Y", "key NAME" (a KeyEvent name without KEYCODE_, such as
- * BACK, ENTER, DPAD_UP), "text WORDS" (typed into the focused field), "wait MS". After the start and after each step it
- * prints which screens show and writes the window as a PNG.
+ * BACK, ENTER, DPAD_UP), "text WORDS" (typed into the focused field), "wait MS", "notice WORDS" (the stand-in game server
+ * sends a notice to everyone logged in). After the start and after each step it prints which screens show and writes the
+ * window as a PNG. -Dlaunch.announcement=TEXT gives the web stand-in an announcement, -Dlaunch.goods="ACCOUNT BASEID
+ * COUNT, ..." gives accounts goods at the game server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +58,13 @@ public class Launch {
         String script = System.getProperty("launch.script", "");
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
-        try (AutoCloseable servers = servers()) {
+        try (Servers servers = servers()) {
+            // the stand-ins set up for the run: the area list's announcement, goods given to accounts
+            servers.web.announcement = System.getProperty("launch.announcement");
+            for (String g : System.getProperty("launch.goods", "").split(",")) {
+                String[] a = g.trim().split("\\s+");
+                if (a.length == 3) servers.game.tables.give(a[0], Integer.parseInt(a[1]), Integer.parseInt(a[2]));
+            }
             // On a device a remote's keys leave touch mode; here the window starts out of it, so D-pad steps focus fields.
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // sound plays silent
@@ -64,7 +72,10 @@ public class Launch {
             show(activity, out, 0, "start");
             int n = 0;
             for (String step : script.split(";")) {
-                if (!step.trim().isEmpty()) {
+                if (step.trim().startsWith("notice ")) {
+                    servers.game.tables.notice(step.trim().substring(7)); // the game server's notice to everyone
+                    show(activity, out, ++n, step.trim());
+                } else if (!step.trim().isEmpty()) {
                     play(activity, step.trim());
                     show(activity, out, ++n, step.trim());
                 }

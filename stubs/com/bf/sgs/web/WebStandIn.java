@@ -20,14 +20,17 @@ import org.json.JSONObject;
  * the shop (U.0.1 login accepted; P.0.1 top-up confirm: billing is never paid here), the rank lists
  * (R.0.2: no ranks recorded), the version check (C.V.1: a client older than newestVersion is offered
  * it, as a must when older than oldestVersion; none set: the running version is the newest), the
- * download of that version's package (/sgs.apk, with byte ranges), and the feedback and error log
- * pages, which it keeps in received.
+ * download of that version's package (/sgs.apk, with byte ranges), the area list's announcement
+ * (A.0.1: the announcement it is given, type 1 a page to load, else text; none by default), and the
+ * feedback and error log pages, which it keeps in received.
  */
 public class WebStandIn {
 
 	public final List<String> received = new Vector<String>();
 	public volatile String newestVersion, oldestVersion;
 	public volatile byte[] apk = new byte[0];
+	public volatile String announcement;
+	public volatile int announcementType;
 	HttpServer server;
 
 	public static WebStandIn start(int port) throws Exception {
@@ -67,6 +70,8 @@ public class WebStandIn {
 			return "{\"code\":1,\"total_count\":0,\"total_page\":0,\"pos\":0,\"rank\":[]}";
 		case "C.V.1":
 			return versionCheck(param(query, "data"));
+		case "A.0.1":
+			return new JSONObject().put("code", 1).put("type", announcementType).put("content", announcement == null ? "" : announcement).toString();
 		default:
 			return "{\"code\":0,\"msg\":\"unknown request\"}";
 		}

@@ -62,6 +62,8 @@ public class DealLogicFrame {
 	CreatRole mCreatRole;
 	HashMap<Integer, QuestInfo> mTasks = new HashMap<Integer, QuestInfo>();
 	HashMap<Integer, Handler> mBuyHandlers = new HashMap<Integer, Handler>();
+	/** The server's quick-buy offers (20817) by base id. */
+	HashMap<Integer, QuickBuyGoods> mQuickBuy = new HashMap<Integer, QuickBuyGoods>();
 
 	/** The fastest area found by the area list's pings. */
 	public static class PingMin {
@@ -142,9 +144,9 @@ public class DealLogicFrame {
 		return null;
 	}
 
-	/** No quick-buy offers reach the client: the server sells nothing. */
+	/** The server's quick-buy offer of a base id, null when it offers none. */
 	public QuickBuyGoods getQuickBuyGoodsByType(int type) {
-		return null;
+		return mQuickBuy.get(type);
 	}
 
 	public boolean needQuickBuy(int type) {
@@ -323,6 +325,7 @@ public class DealLogicFrame {
 				d.vip = p[57];
 				d.yuanBao = zym.getIntFromPack(p, 58);
 				d.dianJuan = zym.getIntFromPack(p, 62);
+				readRecord(d, p, 66);
 				MainActivity.MySelfData = d;
 				putUser(d.nickname_usertempid, d.nickname);
 				if (mCreatRole != null)
@@ -348,6 +351,12 @@ public class DealLogicFrame {
 		case 20210:
 			ShowTip(zym.getStringFromPack(p, 96, 0), 0);
 			break;
+		case 20211: { // the server's notice to everyone, its text the whole body
+			StringExpand se = new StringExpand();
+			se.string = zym.getStringFromPack(p, p.length, 0);
+			mActivity.addGlobalNotice(se);
+			break;
+		}
 		case 20402:
 			if (zym.getShortFromPack(p, 0) != 0) {
 				ShowTip("进入频道失败", 0);
@@ -392,6 +401,7 @@ public class DealLogicFrame {
 			if (zym.getShortFromPack(p, 0) == 0) {
 				MainActivity.MySelfData.seatPos = p[6];
 				sv.showTableInsideScreen(p[7] != 0);
+				setDianjiangCount(sv);
 			} else {
 				if (sv.mLobby != null)
 					sv.mLobby.closeDialog();
@@ -450,6 +460,8 @@ public class DealLogicFrame {
 			break;
 		}
 		case 20518:
+			if (zym.getIntFromPack(p, 48) == MainActivity.getMySelfTempID())
+				readRecord(MainActivity.MySelfData, p, 56); // my own record, which the lobby shows
 			if (sv.mTableInside != null) {
 				UserBaseData d = new UserBaseData();
 				d.nickname = zym.getStringFromPack(p, 48, 0);
@@ -457,6 +469,7 @@ public class DealLogicFrame {
 				d.level = zym.getShortFromPack(p, 52);
 				d.sex = p[54];
 				d.vip = p[55];
+				readRecord(d, p, 56);
 				sv.mTableInside.setTableState(d);
 			}
 			break;
@@ -478,6 +491,25 @@ public class DealLogicFrame {
 				ShowTip(tip, 0);
 			break;
 		}
+		case 20814: // the player's goods: [count]{[int id][int base id][int count]}
+			MainActivity.myGood = new Vector<ToolsInfo>();
+			for (int i = 0; i < p[0]; i++) {
+				ToolsInfo t = new ToolsInfo();
+				t.ID = zym.getIntFromPack(p, 1 + i * 12);
+				t.baseid = zym.getIntFromPack(p, 5 + i * 12);
+				t.count = zym.getIntFromPack(p, 9 + i * 12);
+				MainActivity.myGood.add(t);
+			}
+			setDianjiangCount(sv);
+			break;
+		case 20817: // quick-buy offers: [count]{[int base id][int price]}
+			mQuickBuy.clear();
+			for (int i = 0; i < p[0]; i++) {
+				QuickBuyGoods g = new QuickBuyGoods();
+				g.goodsPrices = zym.getIntFromPack(p, 5 + i * 8);
+				mQuickBuy.put(zym.getIntFromPack(p, 1 + i * 8), g);
+			}
+			break;
 		case 20821:
 			mTasks.clear();
 			if (MainActivity.mSgsQuest != null)
@@ -496,6 +528,29 @@ public class DealLogicFrame {
 			mActivity.mGameTable.recPack2(op, p);
 			break;
 		}
+	}
+
+	/**
+	 * The record after a player's base data: experience (文功, 勇武, 武勋) as ints, then the win
+	 * and the escape rates of the identity, 1v1 and 3v3 modes in hundredths of a percent, as shorts.
+	 */
+	static void readRecord(UserBaseData d, byte[] p, int i) {
+		d.civilian = zym.getIntFromPack(p, i);
+		d.pk = zym.getIntFromPack(p, i + 4);
+		d.mili = zym.getIntFromPack(p, i + 8);
+		d.wpctshenfen = zym.getShortFromPack(p, i + 12);
+		d.wpct1v1 = zym.getShortFromPack(p, i + 14);
+		d.wpct3v3 = zym.getShortFromPack(p, i + 16);
+		d.runshenfen = zym.getShortFromPack(p, i + 18);
+		d.run1v1 = zym.getShortFromPack(p, i + 20);
+		d.run3v3 = zym.getShortFromPack(p, i + 22);
+	}
+
+	/** The table's 点将 dialog counts the player's 点将卡. */
+	void setDianjiangCount(SwitchView sv) {
+		ToolsInfo t = getGoodsByName("点将卡");
+		if (sv.mTableInside != null)
+			sv.mTableInside.setDianjiangCardCount(t == null ? 0 : t.count);
 	}
 
 	static void putUser(int tempId, String name) {

@@ -8,10 +8,16 @@ import android.view.animation.AnimationUtils;
 import android.widget.AbsoluteLayout;
 
 import com.bf.sgs.Def;
+import com.bf.sgs.GameUtil;
+import com.bf.sgs.common.NewStartHttp;
 import com.bf.sgs.dialog.PromptDialog;
 import com.bf.sgs.hdexp.MainActivity;
 import com.bf.sgs.hdexp.R;
 import com.bf.sgs.info.AreaInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 登录模块: the login steps shown over the start screen (PreGameStart, drawn on GL): 0 area
@@ -138,13 +144,35 @@ public class Login extends AbsoluteLayout {
 
 	/**
 	 * The area list. This build serves one area, whose row Login_SelectArea.setAreaRow builds;
-	 * the list only tells it that an area is there.
+	 * the list only tells it that an area is there. The announcement comes from the web service
+	 * (A.0.1: content, and type 1 when it is a page to load); once one has come, the area screen
+	 * lays it out and is told again, which shows it.
 	 */
 	public void getServerList() {
 		MainActivity.m_AreaInfo = new AreaInfo[1];
 		if (mSelectArea != null) {
 			mSelectArea.mHandler.sendEmptyMessage(0);
 		}
+		final NewStartHttp nsh = NewStartHttp.getInstance();
+		nsh.setCallBack(nsh.new HttpCallBack() {
+			@Override
+			public void dealHttpBack(String result) {
+				try {
+					JSONObject json = new JSONObject(result);
+					if (nsh.checkState(json, null)) {
+						String s = json.optString("content");
+						MainActivity.m_tempStr_GongGao = s.length() > 0 ? s : null;
+						GongGaoType = json.optInt("type");
+						if (s.length() > 0 && mSelectArea != null) {
+							mSelectArea.genGongGao(s);
+							mSelectArea.mHandler.sendEmptyMessage(0);
+						}
+					}
+				} catch (JSONException e) {
+					GameUtil.pt("announcement: " + result);
+				}
+			}
+		}, "A.0.1", new JSONArray());
 	}
 
 	/**

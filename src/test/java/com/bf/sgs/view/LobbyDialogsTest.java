@@ -27,7 +27,7 @@ public class LobbyDialogsTest {
 	 * The lobby's back prompt (2) returns to the mode select; its room search (input 5) refuses an
 	 * empty number and reports one not found; a table with a password (input 2) refuses a wrong
 	 * one and seats with the right one; there, the pick-general card, none owned, is to be bought
-	 * and used (prompt 17), which the server, selling nothing, turns down.
+	 * and used (prompt 17), which the server turns down for want of 元宝.
 	 */
 	@Test
 	public void lobbyPromptsAndInputsReachTheServer() throws Exception {
@@ -63,7 +63,7 @@ public class LobbyDialogsTest {
 			assertEquals(SwitchView.TABLEINSIDEVIEW, MainActivity.mSwitchView.currentView);
 			TableInside table = MainActivity.mSwitchView.mTableInside;
 			play(act, "tap " + table.dianjiang_x + " " + table.dianjiang_y, "tap 325 302", "tap 325 261", "wait 1000");
-			assertEquals("该道具暂不出售", ShadowToast.getTextOfLatestToast());
+			assertEquals("元宝不足", ShadowToast.getTextOfLatestToast());
 		}
 	}
 
