@@ -169,7 +169,7 @@ public class Login extends AbsoluteLayout {
 						}
 					}
 				} catch (JSONException e) {
-					GameUtil.pt("announcement: " + result);
+					GameUtil.pt("公告: " + result);
 				}
 			}
 		}, "A.0.1", new JSONArray());
