@@ -1,6 +1,7 @@
 package com.bf.sgs.common;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
@@ -8,10 +9,13 @@ import android.view.SurfaceView;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import library.opengles.NativeInit;
+
 /**
  * The game's GL surface. It drives its renderer on the main thread while it is attached and
  * shown: onSurfaceCreated once, onSurfaceChanged when the size changes, then onDrawFrame about
- * 30 times a second. The GL context belongs to the renderer (library.opengles), so gl is null.
+ * 30 times a second. The GL context belongs to the renderer (library.opengles), so gl is null;
+ * the view draws the renderer's last whole frame when the window is drawn.
  */
 public class GLSurfaceView extends SurfaceView {
 	public interface Renderer {
@@ -42,6 +46,7 @@ public class GLSurfaceView extends SurfaceView {
 					renderer.onSurfaceChanged(null, surfaceWidth, surfaceHeight);
 				}
 				renderer.onDrawFrame(null);
+				invalidate();
 			}
 			handler.postDelayed(this, FRAME_MS);
 		}
@@ -49,6 +54,12 @@ public class GLSurfaceView extends SurfaceView {
 
 	public GLSurfaceView(Context context) {
 		super(context);
+		setWillNotDraw(false);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		NativeInit.drawFrame(canvas);
 	}
 
 	public void setRenderer(Renderer r) {

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+
+import com.bf.sgs.hdexp.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class GLSurfaceViewTest {
@@ -51,5 +58,17 @@ public class GLSurfaceViewTest {
         calls.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(calls.isEmpty());
+    }
+
+    /** The start screen the game draws through its renderer shows when its surface is drawn. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+    public void drawsTheGamesLastFrame() {
+        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // loading, then the start screen
+        Bitmap shot = Bitmap.createBitmap(act.game.getWidth(), act.game.getHeight(), Bitmap.Config.ARGB_8888);
+        act.game.draw(new Canvas(shot));
+        assertEquals(255, Color.alpha(shot.getPixel(100, 200))); // its background
     }
 }
