@@ -852,7 +852,7 @@ public class Login_SelectArea extends BaseView {
 	            if (ai != null) {
 	            	offset_x = zym.ToScaled(13);
 	            	setMinimumWidth(zym.xyToScaled(255));
-	                setMinimumHeight(zym.xyToScaled(30));
+	                setMinimumHeight(AreaListRowBg.getHeight()); // as tall as its image, which its frame (getRect) spans
 	                setFocusableInTouchMode(true);
 	                mAreaInfo = ai;
 	                setValue(ai.Name, ai.icon,ai.bActivities);
