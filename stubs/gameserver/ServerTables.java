@@ -808,8 +808,13 @@ public class ServerTables {
 
 	/** Sends a notice to everyone logged in. */
 	public synchronized void notice(String text) {
+		sendToAll(20211, text.getBytes(Charset.forName("GB2312")));
+	}
+
+	/** Sends a packet to everyone logged in: a run plays the server's asks and states with it, as with 30000. */
+	public synchronized void sendToAll(int opcode, byte[] body) {
 		for (User u : users.values())
-			u.link.send(20211, text.getBytes(Charset.forName("GB2312")));
+			u.link.send(opcode, body);
 	}
 
 	/** The player's goods; a guest has none. */

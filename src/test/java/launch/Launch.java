@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.BindException;
 import java.time.Duration;
+import java.util.HexFormat;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -52,8 +53,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * video module's activity as its host app opens it, through VideoAppUtils) and keeps its looper (and with it the game
  * loop) running, then plays the script: "tap X Y", "key NAME" (a KeyEvent name without KEYCODE_, such as
  * BACK, ENTER, DPAD_UP), "text WORDS" (typed into the focused field), "wait MS", "notice WORDS" (the stand-in game
- * server sends a notice to everyone logged in). After the start and after each step it prints which screens show and
- * writes the window as a PNG.
+ * server sends a notice to everyone logged in), "send OPCODE HEX" (it sends that packet to everyone logged in). After the
+ * start and after each step it prints which screens show and writes the window as a PNG.
  * -Dlaunch.announcement=TEXT gives the web stand-in an announcement, -Dlaunch.goods="ACCOUNT BASEID COUNT, ..." gives
  * accounts goods at the game server stand-in.
  */
@@ -90,6 +91,10 @@ public class Launch {
             for (String step : script.split(";")) {
                 if (step.trim().startsWith("notice ")) {
                     servers.game.tables.notice(step.trim().substring(7)); // the game server's notice to everyone
+                    show(activity, out, ++n, step.trim());
+                } else if (step.trim().startsWith("send ")) {
+                    String[] w = step.trim().split("\\s+"); // the game server sends OPCODE with the body HEX
+                    servers.game.tables.sendToAll(Integer.parseInt(w[1]), HexFormat.of().parseHex(w.length > 2 ? w[2] : ""));
                     show(activity, out, ++n, step.trim());
                 } else if (!step.trim().isEmpty()) {
                     play(activity, step.trim());
