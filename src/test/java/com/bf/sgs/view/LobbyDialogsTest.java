@@ -33,7 +33,8 @@ public class LobbyDialogsTest {
 	public void lobbyPromptsAndInputsReachTheServer() throws Exception {
 		try (AutoCloseable servers = Launch.servers(); Socket host = new Socket("127.0.0.1", 41000)) {
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-			play(act, "wait 3000", "tap 330 95", "wait 1000", "tap 552 246", "tap 312 251", "wait 1000"); // guest login
+			play(act, "wait 3000", "tap 330 95", "wait 1000", "tap 552 246", "tap 312 251"); // guest login
+			Bot.until(() -> MainActivity.mSwitchView.mLoginModule.nStep == 2);
 			OutputStream o = host.getOutputStream(); // another guest opens a table with password 8888
 			send(o, 20304, new byte[8]);
 			send(o, 20401, new byte[] { 2, 2, 5, 0, 0 });
