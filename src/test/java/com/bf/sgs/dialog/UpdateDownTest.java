@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.view.Bot;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,8 +42,9 @@ public class UpdateDownTest {
 			servers.web.apk = new byte[300000];
 			new Random(3).nextBytes(servers.web.apk);
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-			for (String step : new String[] { "wait 3000", "tap 330 95", "wait 1000", "tap 552 246", "tap 312 251", "wait 2000" })
+			for (String step : new String[] { "wait 3000", "tap 330 95", "wait 1000", "tap 552 246", "tap 312 251" })
 				Launch.play(act, step); // area row, guest button, prompt's OK
+			Bot.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDown);
 			UpdateDown ud = (UpdateDown) ShadowDialog.getLatestDialog();
 			assertEquals(6, ud.type);
 			tap(act, ud.udv.button_cancel);
