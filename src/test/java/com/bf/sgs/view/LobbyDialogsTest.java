@@ -1,7 +1,6 @@
 package com.bf.sgs.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.bf.sgs.common.DealLogicFrame;
 import com.bf.sgs.hdexp.MainActivity;
@@ -53,18 +52,18 @@ public class LobbyDialogsTest {
 			enterLobby();
 			play(act, "tap 717 249", "tap 329 277"); // find, OK
 			assertEquals("输入栏不能为空", ShadowToast.getTextOfLatestToast());
-			play(act, "text 9", "tap 329 277", "wait 1000");
-			assertEquals("没有找到该房间", ShadowToast.getTextOfLatestToast());
-			play(act, "tap 717 249", "text 1001", "key DPAD_DOWN", "key ENTER", "wait 1000"); // the list's number; a remote's OK
-			assertTrue(DealLogicFrame.bSearchRoom);
+			play(act, "text 9", "tap 329 277");
+			Bot.until(() -> "没有找到该房间".equals(ShadowToast.getTextOfLatestToast()));
+			play(act, "tap 717 249", "text 1001", "key DPAD_DOWN", "key ENTER"); // the list's number; a remote's OK
+			Bot.until(() -> DealLogicFrame.bSearchRoom);
 
-			play(act, "tap 300 68", "text 1234", "tap 329 277", "wait 1000"); // the table, its password
-			assertEquals("房间密码错误", ShadowToast.getTextOfLatestToast());
-			play(act, "tap 300 68", "text 8888", "tap 329 277", "wait 2000");
-			assertEquals(SwitchView.TABLEINSIDEVIEW, MainActivity.mSwitchView.currentView);
+			play(act, "tap 300 68", "text 1234", "tap 329 277"); // the table, its password
+			Bot.until(() -> "房间密码错误".equals(ShadowToast.getTextOfLatestToast()));
+			play(act, "tap 300 68", "text 8888", "tap 329 277");
+			Bot.until(() -> MainActivity.mSwitchView.currentView == SwitchView.TABLEINSIDEVIEW);
 			TableInside table = MainActivity.mSwitchView.mTableInside;
-			play(act, "tap " + table.dianjiang_x + " " + table.dianjiang_y, "tap 325 302", "tap 325 261", "wait 1000");
-			assertEquals("元宝不足", ShadowToast.getTextOfLatestToast());
+			play(act, "tap " + table.dianjiang_x + " " + table.dianjiang_y, "tap 325 302", "tap 325 261");
+			Bot.until(() -> "元宝不足".equals(ShadowToast.getTextOfLatestToast()));
 		}
 	}
 
@@ -74,10 +73,10 @@ public class LobbyDialogsTest {
 	}
 
 	/** What the mode select's button does: enter the identity mode's first section. */
-	static void enterLobby() {
+	static void enterLobby() throws InterruptedException {
 		MainActivity.m_CurrentInModeInfo = MainActivity.mSgsModeInfo.elementAt(0);
 		MainActivity.mSwitchView.mDealLogicFrame.send_EnterPage_Req(2, 2, 5, Lobby.show_type);
-		Launch.idle(1000);
+		Bot.until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW);
 	}
 
 	static void send(OutputStream o, int op, byte[] body) throws Exception {
