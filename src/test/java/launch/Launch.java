@@ -79,27 +79,24 @@ public class Launch {
             // On a device a remote's keys leave touch mode; here the window starts out of it, so D-pad steps focus fields.
             InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // sound plays silent
-            // What the system hands the device-risk module binding its service.
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName(RuntimeEnvironment.getApplication(), DataCollectService.class),
-                    Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
+            bindDeviceRiskService();
             Activity activity = name.equals(VideoMainActivity.class.getName())
                     ? VideoTestServer.openVideoPage(servers.video, System.getProperty("launch.video", "")).get()
                     : Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
             show(activity, out, 0, "start");
             int n = 0;
             for (String step : script.split(";")) {
-                if (step.trim().startsWith("notice ")) {
-                    servers.game.tables.notice(step.trim().substring(7)); // the game server's notice to everyone
-                    show(activity, out, ++n, step.trim());
-                } else if (step.trim().startsWith("send ")) {
-                    String[] w = step.trim().split("\\s+"); // the game server sends OPCODE with the body HEX
+                step = step.trim();
+                if (step.isEmpty()) continue;
+                if (step.startsWith("notice ")) {
+                    servers.game.tables.notice(step.substring(7)); // the game server's notice to everyone
+                } else if (step.startsWith("send ")) {
+                    String[] w = step.split("\\s+"); // the game server sends OPCODE with the body HEX
                     servers.game.tables.sendToAll(Integer.parseInt(w[1]), HexFormat.of().parseHex(w.length > 2 ? w[2] : ""));
-                    show(activity, out, ++n, step.trim());
-                } else if (!step.trim().isEmpty()) {
-                    play(activity, step.trim());
-                    show(activity, out, ++n, step.trim());
+                } else {
+                    play(activity, step);
                 }
+                show(activity, out, ++n, step);
             }
         }
     }
@@ -126,6 +123,13 @@ public class Launch {
                 Thread.sleep(200);
             }
         }
+    }
+
+    /** What the system hands the device-risk module (BfsdkHelper.init, YkSafeUtils) binding its service. */
+    public static void bindDeviceRiskService() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DataCollectService.class),
+                Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
     }
 
     public static class Servers implements AutoCloseable {

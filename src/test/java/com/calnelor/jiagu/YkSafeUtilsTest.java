@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -16,7 +15,6 @@ import android.os.Looper;
 
 import com.calnelor.fingerprint.FingerPrint;
 import com.calnelor.fingerprint.utils.Host;
-import com.calnelor.jiagu.service.DataCollectService;
 import com.calnelor.jiagu.standin.RiskServer;
 import com.calnelor.jiagu.standin.ShadowInnerUtils;
 import com.google.gson.JsonObject;
@@ -24,6 +22,8 @@ import com.google.protobuf.DynamicMessage;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import launch.Launch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,10 +65,7 @@ public class YkSafeUtilsTest {
         server = RiskServer.start(0, key, secret);
         server.scanDelayMs = 3000;
         Host.onlineHost = server.url();
-        // What the system hands a client binding DataCollectService.
-        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(activity, DataCollectService.class),
-                Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
+        Launch.bindDeviceRiskService();
     }
 
     @After

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,7 +17,6 @@ import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.calnelor.jiagu.service.DataCollectService;
 import com.obvivex.analyticssdk.BaseSdk;
 import com.renvanex.sgs.BfsdkHelper;
 import com.renvanex.sgs.PushReceiver;
@@ -36,6 +34,8 @@ import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import launch.Launch;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lib.ShadowSdkHelper;
@@ -56,10 +56,7 @@ public class AppActivityTest {
     /** What the system hands the device-risk module (BfsdkHelper.init) binding its service. */
     @Before
     public void bindDeviceRiskService() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, DataCollectService.class),
-                Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
+        Launch.bindDeviceRiskService();
     }
 
     private AppActivity start() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,7 +22,6 @@ import com.bf.sgs.hdexp.douyinapi.DouYinEntryActivity;
 import com.bf.sgs.hdexp.wxapi.WXEntryActivity;
 import com.bf.sgs.hdexp.wxapi.WXPayEntryActivity;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
-import com.calnelor.jiagu.service.DataCollectService;
 import com.renvanex.passport.OnCheckAccountExistListener;
 import com.renvanex.passport.OnRegisterListener;
 import com.renvanex.passport.Passport;
@@ -43,6 +41,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import launch.Launch;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lib.ShadowSdkHelper;
@@ -66,10 +66,7 @@ public class SdkBridgesTest {
     public void setUp() {
         ShadowSdkHelper.reset();
         ShadowDiffDevOAuthFactory.reset();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, DataCollectService.class),
-                Robolectric.buildService(DataCollectService.class).create().get().onBind(null));
+        Launch.bindDeviceRiskService();
     }
 
     private AppActivity start() {
