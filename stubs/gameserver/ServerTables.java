@@ -35,7 +35,7 @@
  *   21256 [seat][short character][kingdom] chosen -> 21257 [1][seat][short character][kingdom];
  *   21219 end of play -> the turn passes; 21229 trusteeship and 21223 figure -> shown to all; a
  *   player in trusteeship (state 2) ends each turn at once; another pick (a skill screen's answer)
- *   is shown to all.
+ *   and 观星's arrangement (21209 from zone 8 to the deck) are shown to all.
  *   30000 [seat][int opcode][body], the stand-in's own: the body goes to that seat of the sender's
  *   table as that opcode. With no rules engine, a run plays the server's asks and states this way,
  *   e.g. 21217 [seat][type][short spell][short spell][seat][int 0][count][short ids] asks a skill
@@ -96,8 +96,8 @@ public class ServerTables {
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
 	static final int[] FIGURES = { 3, 2, 3, 4 };
 
-	/** Card zones of 21209: equipment, cards on show (五谷丰登). */
-	static final int ZONE_EQUIP = 6, ZONE_SHOWN = 7;
+	/** Card zones of 21209: equipment, cards on show (五谷丰登), the cards 观星 arranges. */
+	static final int ZONE_EQUIP = 6, ZONE_SHOWN = 7, ZONE_GUANXIN = 8;
 	/** Shuffles the deck; a test may seed it. */
 	public static Random random = new Random();
 
@@ -419,7 +419,7 @@ public class ServerTables {
 	}
 
 	byte[] setting(Table t) {
-		return new Out().i(t.id).b(t.gamemode).b(t.chat ? 1 : 0).b(t.twoTraitor ? 1 : 0).i(t.exType).b(t.step)
+		return new Out().i(t.id).b(t.gamemode).b(t.chat ? 0 : 1).b(t.twoTraitor ? 1 : 0).i(t.exType).b(t.step)
 				.str(t.name, 48).str(t.pwd, 48).get();
 	}
 
@@ -491,7 +491,7 @@ public class ServerTables {
 		if (t == null || u.seat != t.master)
 			return;
 		t.gamemode = b[0];
-		t.chat = b[1] != 0;
+		t.chat = b[1] == 0; // the client's byte bans chat
 		t.twoTraitor = b[2] != 0;
 		t.exType = ByteTools.getIntFromPack(b, 3);
 		t.step = b[7];
@@ -722,7 +722,7 @@ public class ServerTables {
 
 	void discard(User u, byte[] b) {
 		Table t = u.table;
-		if (t != null && t.playing && b[0] == 0 && b[1] == 0) { // a pick
+		if (t != null && t.playing && (b[0] == 0 && b[1] == 0 || b[0] == ZONE_GUANXIN)) { // a pick, or 观星's
 			int spell = ByteTools.getShortFromPack(b, 9);
 			if (spell == 6 && t.wuGuSeat == u.seat && !t.wuGu.isEmpty())
 				wuGu(u, t, ByteTools.getShortFromPack(b, 15));
@@ -770,7 +770,7 @@ public class ServerTables {
 		all.add(leaver);
 		for (User p : all) {
 			boolean left = p == leaver;
-			o.b(p.seat).b(p.figure).b(1).b(left ? 0 : 1).b(left ? 1 : 0).b(0).s(left ? -1 : 1).s(0).s(0).b(0).s(0);
+			o.b(p.seat).b(p.figure).b(1).b(left ? 1 : 0).b(left ? 1 : 0).b(0).s(left ? -1 : 1).s(0).s(0).b(0).s(0);
 		}
 		toTable(t, null, 21228, o.get());
 		for (User p : all) {

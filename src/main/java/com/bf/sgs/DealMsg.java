@@ -31,9 +31,17 @@ import java.util.Arrays;
 public class DealMsg {
 	static final int ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6, ZONE_SHOWN = 7;
 
-	/** 20812 [short result][int goods id]: the answer to using a goods item. */
+	/** 20812 [short result][int goods id]: the answer to using a goods item; it ends the 手气卡 offer as CancelPlay does. */
 	public void ProcessRoleGoodSRep(GameTable gt, byte[] p) {
 		MainActivity.mSwitchView.mDealLogicFrame.ShowTip(zym.getShortFromPack(p, 0) == 0 ? "道具使用成功" : "道具使用失败", 0);
+		if (gt.m_shouqiFlag) {
+			gt.m_shouqiFlag = false;
+			gt.m_flagText = false;
+			gt.timeFlag = false;
+			gt.delSelButton();
+			gt.ActiveConfirmPlayButton(false);
+			gt.ActiveCancelPlayButton(false);
+		}
 	}
 
 	/** 20810 [seat][seconds]: the server offers that seat a 手气卡 to swap its hand. */
@@ -185,6 +193,7 @@ public class DealMsg {
 		if (p[0] != GameTable.m_mySeat)
 			return;
 		gt.DelAction();
+		gt.DelView();
 		gt.delSelWeapon();
 		gt.delSelButton();
 		gt.playVibrator();
@@ -258,9 +267,10 @@ public class DealMsg {
 	static final int SHELIE = 141, GONGXIN = 142, LUOYING = 143, BUYI = 144, GUZHENG = 145;
 
 	/**
-	 * The screen of my skill asked for, filled with the ids of the ask: the cards shown for 涉猎,
-	 * 攻心, 落英, 补益 and 固政 (SHELIE..GUZHENG), 化身's (135) warriors; 七星's (307), 狂风's and
-	 * 大雾's asks carry my stars, and 七星 swaps them for hand cards. False for a skill without one.
+	 * The screen of my skill asked for, filled with the ids of the ask: the cards shown by UI_SheLie,
+	 * UI_GongXin, UI_LuoYing, UI_BuYi and UI_GuZheng (SHELIE..GUZHENG), UI_HuaShenGl's (135)
+	 * warriors, the cards 观星 (35, 410) arranges; the asks of 七星 (307) and UI_KuangFeng_DaWu (308,
+	 * 309) carry my stars, and 七星 swaps them for hand cards. False for a skill without one.
 	 */
 	boolean skillScreen(GameTable gt, MsgTriggerSpellEnq m) {
 		if (m.spellId >= 307 && m.spellId <= 309) {
@@ -285,6 +295,16 @@ public class DealMsg {
 				gt.mUiHuaShenGL.addWarrior(id);
 			ui.setOnlyShowing(false);
 			break;
+		case 35: // 观星 (410 with the three-and-three screen): the cards in the top row, to be arranged
+		case 410:
+			gt.m_guanXinType = (byte) (m.spellId == 35 ? 0 : 1);
+			gt.m_guanXinCnt = (byte) m.ids.length;
+			gt.m_guanSelt = new boolean[gt.m_guanXin.length];
+			gt.m_guanSel = -1;
+			for (int i = 0; i < gt.m_guanXin.length; i++)
+				gt.m_guanXin[i] = i < m.ids.length ? GameTable.GetPlayCard(m.ids[i]) : null;
+			gt.m_guanXinFlag = true;
+			return true;
 		default: return false;
 		}
 		ui.show();
@@ -303,6 +323,7 @@ public class DealMsg {
 		if (m.srcSeatId != GameTable.m_mySeat)
 			return;
 		gt.DelAction();
+		gt.DelView();
 		gt.m_flagText = false;
 		gt.m_fanJianFlag = false;
 		gt.ActiveConfirmPlayButton(false);
@@ -394,6 +415,7 @@ public class DealMsg {
 		if (p[0] != GameTable.m_mySeat)
 			return;
 		gt.DelAction();
+		gt.DelView();
 		gt.m_flagText = false;
 		gt.ActiveConfirmPlayButton(false);
 		gt.ActiveCancelPlayButton(false);
@@ -472,9 +494,9 @@ public class DealMsg {
 	}
 
 	/**
-	 * The other kinds of 21252: 4 nightmare marks, 5 turned over, 6 断肠, 7 智迟, the warrior (8) and the
-	 * skill (9) 化身 shows, the counts of 七星's stars (10) and 化身's warriors (11), a state (the
-	 * value) opened (12) or closed (13).
+	 * The other kinds of 21252: 4 nightmare marks, 5 turned over, 6 断肠, 7 isZhiChi, the warrior (8)
+	 * and the skill (9) a HuaShen shows, the counts of 七星's stars (10) and HuaShen's warriors (11),
+	 * a state (the value) opened (12) or closed (13).
 	 */
 	void roleDataEx(GameTable gt, Player pl, int kind, int value) {
 		switch (kind) {

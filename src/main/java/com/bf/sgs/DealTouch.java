@@ -698,16 +698,7 @@ public class DealTouch {
 							}
 						}
 					}
-					// While spell 306 is selected, the light of every hand card is recomputed
-					// after each tap.
-					Spell spell = GameTable.GetSelectedCharacterSpell();
-					if (spell != null && spell.GetSpellId() == 306) {
-						for (PlayCard c : GameTable.m_me.m_handCardList) {
-							if (c != null) {
-								c.m_isLight = spell.CanUseCard(c);
-							}
-						}
-					}
+					gameTable.lightHandBySelectedSpell();
 				}
 
 			}

@@ -3701,18 +3701,7 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 
 				}
 
-				Spell spell = GetSelectedCharacterSpell();
-				if (spell != null) {
-					// Spell 306 recomputes which hand cards stay lit after every click.
-					if (spell.GetSpellId() == 306)
-					{
-						for (PlayCard c : m_me.m_handCardList) {
-							if (c != null) {
-								c.m_isLight = spell.CanUseCard(c);
-							}
-						}
-					}
-				}
+				lightHandBySelectedSpell();
 			}
 			float f = cardx + w;
 
@@ -5519,6 +5508,7 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 		buttonPoy = (short) (sHeight - zym.ToScaled(215));
 		m_guanXinPoX = (short) ((sWidth - zym.ToScaled(636)) / 2);
 		m_guanXinPoY = (short) ((sHeight - zym.ToScaled(386)) / 2);
+		m_guanXinW = (short) zym.ToScaled(636);
 		buQuposX = (sWidth - zym.ToScaled(530)) / 2;
 		buQuposY = (sHeight - zym.getHeight(494) - zym.ToScaled(242)) / 2;
 		tuntianPosX = (sWidth - zym.ToScaled(500)) / 2;
@@ -5651,6 +5641,7 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 					zym.insertShortArray(msg.data,  p, index);
 
 					SendPacket(p, 21209);
+					m_guanXinFlag = false;
 					for (byte i = 0; i < p.length; i++) {
 						zym.pt("" + i + ":"+ p[i]);
 					}
@@ -9243,6 +9234,7 @@ void disPlayXiuLuo() {
 				index = zym.insertShortToPack(msg.dataCnt, p, index);
 				zym.insertShortArray(msg.data, p, index);
 				SendPacket(p, 21209);
+				m_guanXinFlag = false;
 				
 				for (byte i = 0; i < p.length; i++) {
 					zym.pt(i + ":" + p[i]);
@@ -13287,6 +13279,7 @@ void disPlayXiuLuo() {
 						.elementAt(i).CanUse();
 			}
 		}
+		lightHandBySelectedSpell();
 
 		// Status 6, the wgfd flag or the spell flag leave the per-card flags as they are.
 		if (s_status != 6 && !m_flagWgfd && !m_flagSpell) {
@@ -13297,6 +13290,21 @@ void disPlayXiuLuo() {
 		// call is dropped.
 		useCard.clear();
 		setOutSpellLight();
+	}
+
+	/**
+	 * While a skill or weapon that takes hand cards (or skill 306) is selected, every hand card is
+	 * lit by its rule (Spell.CanUseCard) rather than by its own use: after each tap, and when the
+	 * hand is lit again.
+	 */
+	void lightHandBySelectedSpell() {
+		Spell spell = GetSelectedCharacterSpell();
+		if (spell == null)
+			spell = GetSelectWeapSpell();
+		if (spell != null && (spell.GetSpellId() == 306 || spell.GetUseCardCount() > 0))
+			for (PlayCard c : m_me.m_handCardList)
+				if (c != null)
+					c.m_isLight = spell.CanUseCard(c);
 	}
 
 	boolean setCardCue() {
@@ -13834,6 +13842,7 @@ void disPlayXiuLuo() {
 		m_mySeat = data[0];
 		m_playerCount = data[1];
 		m_me = new Player();
+		m_me.m_seatId = m_mySeat;
 		setGameInfo();
 		int tmpIdx = 6;
 		int j = 1;
@@ -13898,6 +13907,7 @@ void disPlayXiuLuo() {
 			if (tmpId == me_tmpId) {
 				m_mySeat = seat;
 				m_me = new Player();	
+				m_me.m_seatId = seat;
 				zym.pt("myseat" + tmpId + ":" + seat);
 			}
 			

@@ -35,7 +35,7 @@ public class InGameMenuTest {
 	 * A single-player game by the keys, then its menu: the general is taken and 无中生有 played
 	 * with the D-pad; the menu opens chat, pauses the game (the pause pin swiped back resumes it),
 	 * hands the play to trusteeship (my turns then end at once) and asks before leaving; when a
-	 * seat leaves, the result screen shows and goes on to the start.
+	 * seat leaves, the result screen shows me as the winner and goes on to the start.
 	 */
 	@Test
 	public void keysMenuAndResult() {
@@ -83,6 +83,10 @@ public class InGameMenuTest {
 		SingleSeats.leave(1);
 		Launch.idle(1000);
 		assertEquals(5, GameTable.s_status);
+		String mine = null;
+		for (GameTable.gameResult r : gt.m_Result)
+			mine = r != null && r.seatId == GameTable.m_mySeat ? r.getResult() : mine;
+		assertEquals("胜利", mine); // the seat that left lost
 		InGamePlayTest.tap(act, (GameTable.sWidth - zym.getWidth(392)) / 2, (int) (GameTable.sHeight - 1.3 * zym.getHeight(392)));
 		Launch.idle(3000);
 		assertEquals(0, MainActivity.mSwitchView.mLoginModule.nStep);

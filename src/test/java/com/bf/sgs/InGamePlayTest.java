@@ -101,6 +101,7 @@ public class InGamePlayTest {
 		PlayCard a = hand.get(0), b = hand.get(1);
 		tap(act, gt.cardPoX, gt.cardPoY);
 		tap(act, (int) (gt.cardPoX + gt.xOffB), gt.cardPoY);
+		assertFalse(hand.get(2).m_isLight); // it takes two cards only
 		tap(act, GameTable.PlayersPosX[4], GameTable.PlayersPosY[4]);
 		tap(act, gt.buttonPox, gt.buttonPoy);
 		assertFalse(hand.contains(a) || hand.contains(b));

@@ -2,6 +2,7 @@ package com.bf.sgs;
 
 import static com.bf.sgs.view.Bot.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,10 +35,12 @@ public class SkillScreensTest {
 
 	/**
 	 * An online game, the other player's client playing the server's part for my seat (the
-	 * stand-in has no rules engine): 蛊惑's list declares a hand card; 七星 swaps a star for a hand
-	 * card; after 狂风's ask a seat tap picks its target and confirm opens the stars; 化身 takes a
-	 * warrior; 涉猎, 攻心, 落英, 补益 and 固政 each take a card; each answer reaches the table.
-	 * The seat states the server sends show on that seat.
+	 * stand-in has no rules engine): 蛊惑 takes 桃 at full health, each name of its list takes a tap
+	 * and one declares the card; 七星 swaps a star for a hand card; after KuangFeng's ask a seat tap
+	 * picks its target and confirm opens the stars; UI_HuaShenGl takes a warrior; UI_SheLie,
+	 * UI_GongXin, UI_LuoYing, UI_BuYi and UI_GuZheng each take a card; 观星 puts a card to the
+	 * deck's bottom; each answer reaches the table. The seat states the server sends show on that
+	 * seat, and a played card's marks on the seats clear at my next play.
 	 */
 	@Test
 	public void skillScreensOpenOnTheServersAsks() throws Exception {
@@ -49,8 +52,9 @@ public class SkillScreensTest {
 			until(() -> GameTable.m_guHuo != null && GameTable.mSpellBtns.get(0).mVisible);
 			InGamePlayTest.tap(act, gt.m_headBgX + 4, gt.m_headBgY + 73);
 			PlayCard card = GameTable.m_me.m_handCardList.get(0);
+			assertEquals(3, card.GetSpellId()); // 桃, which full health doesn't let me play alone
 			InGamePlayTest.tap(act, gt.cardPoX, gt.cardPoY);
-			InGamePlayTest.tap(act, 690, 220); // the list's first name (its right edge at 700, top at 220)
+			Screens.tapEachName(act, GameTable.m_guHuo); // the first name last
 			int declared = GameTable.m_guHuoSpId;
 			assertNotEquals(0, declared);
 			InGamePlayTest.tap(act, gt.buttonPox, gt.buttonPoy);
@@ -59,7 +63,7 @@ public class SkillScreensTest {
 			assertEquals(declared, ByteTools.getIntFromPack(b, 3));
 			assertEquals(card.GetCardId(), s(b, 13));
 
-			bob.toSeat(0, 21227, (byte) 0, (byte) 201, (byte) 0); // general 201: 七星, 狂风, 大雾
+			bob.toSeat(0, 21227, (byte) 0, (byte) 201, (byte) 0); // general 201: 七星, KuangFeng, DaWu
 			ask(bob, 307, 100, 101, 102);
 			until(() -> gt.mUiQiXing != null && gt.mUiQiXing.isShowing());
 			card = GameTable.m_me.m_handCardList.get(0);
@@ -89,10 +93,11 @@ public class SkillScreensTest {
 			b = answer(bob, 21220);
 			assertEquals(Arrays.asList(135, 3), Arrays.asList(s(b, 2), s(b, 5)));
 
-			int heart = 0, club = 0;
+			int heart = 0, club = 0, duel = 0;
 			for (PlayCard c : GameTable.PlayCardList) {
 				heart = heart == 0 && c.GetColor() == 2 ? c.GetCardId() : heart;
 				club = club == 0 && c.GetColor() == 3 ? c.GetCardId() : club;
+				duel = duel == 0 && c.GetSpellId() == 8 ? c.GetCardId() : duel;
 			}
 			int[][] asks = { { DealMsg.SHELIE, heart }, { DealMsg.GONGXIN, heart }, { DealMsg.LUOYING, club },
 					{ DealMsg.BUYI, club }, { DealMsg.GUZHENG, heart } };
@@ -108,6 +113,21 @@ public class SkillScreensTest {
 				assertEquals(Arrays.asList(asks[i][0], asks[i][1]), Arrays.asList(s(b, 9), s(b, 15)));
 			}
 
+			ask(bob, 35, heart, club); // 观星: the first card from the top row to the bottom one
+			until(() -> gt.m_guanXinFlag);
+			InGamePlayTest.tap(act, gt.m_guanXinPoX + 17, gt.m_guanXinPoY + Constant.m_guanXinH);
+			InGamePlayTest.tap(act, gt.m_guanXinPoX + 17, gt.m_guanXinPoY + Constant.m_guanXinH2);
+			InGamePlayTest.tap(act, (GameTable.sWidth - zym.getWidth(109)) / 2, GameTable.sHeight - 80); // OK
+			assertFalse(gt.m_guanXinFlag);
+			b = answer(bob, 21209);
+			assertEquals(35, s(b, 9));
+			assertEquals(Arrays.asList(club, 0, heart), ids(b, 15, 3));
+
+			bob.toSeat(0, 21210, (byte) 1, (byte) duel, (byte) 0, (byte) 1, (byte) 0, (byte) 0); // seat 1's 决斗 at me
+			until(() -> GameTable.m_me.m_ViewId == 4 && GameTable.GetPlayer(1).m_ViewId == 5);
+			bob.toSeat(0, 21214, (byte) 0, (byte) 1, (byte) 15);
+			until(() -> GameTable.m_me.m_ViewId == 0 && GameTable.GetPlayer(1).m_ViewId == 0);
+
 			int[] values = { 2, 1, 1, 1, 3, 73, 3, 2, 4 }; // kinds 4 to 12 of 21252
 			for (int k = 0; k < values.length; k++) {
 				byte[] v = ByteTools.intToBytes(values[k]);
@@ -115,7 +135,7 @@ public class SkillScreensTest {
 			}
 			bob.toSeat(0, 21250, (byte) 1, (byte) 2);
 			bob.toSeat(0, 21212, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
-					(byte) 0, (byte) 0, (byte) 50, (byte) 1); // 业炎 (306), a limited skill
+					(byte) 0, (byte) 0, (byte) 50, (byte) 1); // 野岩 (306), a limited skill
 			Player p = GameTable.GetPlayer(1);
 			until(() -> p.mUsedLimitedSkill);
 			assertTrue(p.nightmare == 2 && p.m_isTurnOver && p.isDuanChang && p.isZhiChi && p.mFakeWarriorId == 3
@@ -129,7 +149,7 @@ public class SkillScreensTest {
 	 * both take a general and my turn begins.
 	 */
 	static GameTable toGame(MainActivity act, Bot bob) throws Exception {
-		ServerTables.random = new Random(1);
+		ServerTables.random = new Random(136); // my first card: 桃
 		Bot.toLobby(act);
 		Launch.play(act, "tap 720 200"); // quick start
 		until(() -> MainActivity.mSwitchView.currentView == SwitchView.TABLEINSIDEVIEW);

@@ -460,8 +460,11 @@ public class DealLogicFrame {
 			break;
 		}
 		case 20518:
-			if (zym.getIntFromPack(p, 48) == MainActivity.getMySelfTempID())
+			if (zym.getIntFromPack(p, 48) == MainActivity.getMySelfTempID()) {
 				readRecord(MainActivity.MySelfData, p, 56); // my own record, which the lobby shows
+				if (sv.mLobby != null)
+					sv.mLobby.dealLevelDescribeAndWinnPercentage();
+			}
 			if (sv.mTableInside != null) {
 				UserBaseData d = new UserBaseData();
 				d.nickname = zym.getStringFromPack(p, 48, 0);

@@ -596,6 +596,7 @@ public RegisterDialog(Context context, MainActivity Activity) {
 				if (button_Close.isInside(x, y)) {// 关闭
 					button_Close.setState(0);
 					closeDialog();
+					return;
 				}
 				if (button_Back.isInside(x, y)) {// 返回
 					button_Back.setState(0);

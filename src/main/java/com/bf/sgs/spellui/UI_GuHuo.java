@@ -45,7 +45,11 @@ public class UI_GuHuo {
 		return sp != null ? sp.GetName() : String.valueOf(spellId);
 	}
 
-	/** A column of names whose right edge is at right, from top down; each row h high, gap apart. */
+	/**
+	 * The names in rows from right to left, the first row's right edge at right and its top at top,
+	 * as many names a row as fit between the screen's left edge and right, each further row above
+	 * the last; each name h high, gap apart.
+	 */
 	public void display(GL10 gl, int right, int top, int pad, int h, int gap) {
 		mRight = right;
 		mTop = top;
@@ -56,10 +60,22 @@ public class UI_GuHuo {
 			return;
 		int w = itemW();
 		for (int i = 0; i < mSpellIds.size(); i++) {
-			int id = mSpellIds.get(i), y = top + i * (h + gap);
-			GameUtil.fillRect(gl, id == GameTable.m_guHuoSpId ? 0xe0c08020 : 0xe0302010, right - w, y, w, h);
-			GameTable.m_gameText.drawText(name(id), right - w + pad, y + (h - GameTable.m_gameText.getFontHeight()) / 2);
+			int id = mSpellIds.get(i), x = itemX(i, w), y = itemY(i, w);
+			GameUtil.fillRect(gl, id == GameTable.m_guHuoSpId ? 0xe0c08020 : 0xe0302010, x, y, w, h);
+			GameTable.m_gameText.drawText(name(id), x + pad, y + (h - GameTable.m_gameText.getFontHeight()) / 2);
 		}
+	}
+
+	int perRow(int w) {
+		return Math.max(1, (mRight + mGap) / (w + mGap));
+	}
+
+	int itemX(int i, int w) {
+		return mRight - w - i % perRow(w) * (w + mGap);
+	}
+
+	int itemY(int i, int w) {
+		return mTop - i / perRow(w) * (mItemH + mGap);
 	}
 
 	/** A tap on a name picks it; true when a name was hit. */
@@ -68,7 +84,7 @@ public class UI_GuHuo {
 			return false;
 		int w = itemW();
 		for (int i = 0; i < mSpellIds.size(); i++) {
-			if (GameTable.InsideRectangle(x, y, mRight - w, mTop + i * (mItemH + mGap), w, mItemH)) {
+			if (GameTable.InsideRectangle(x, y, itemX(i, w), itemY(i, w), w, mItemH)) {
 				GameTable.m_guHuoSpId = mSpellIds.get(i);
 				return true;
 			}

@@ -20,6 +20,8 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import launch.Launch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +62,10 @@ public class GLSurfaceViewTest {
         assertTrue(calls.isEmpty());
     }
 
-    /** The start screen the game draws through its renderer shows when its surface is drawn. */
+    /**
+     * The start screen the game draws through its renderer shows when its surface is drawn, and so
+     * does a single-player game's table, with the digit of each seat's hand count.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -70,5 +75,10 @@ public class GLSurfaceViewTest {
         Bitmap shot = Bitmap.createBitmap(act.game.getWidth(), act.game.getHeight(), Bitmap.Config.ARGB_8888);
         act.game.draw(new Canvas(shot));
         assertEquals(255, Color.alpha(shot.getPixel(100, 200))); // its background
+        for (String k : new String[] { "DPAD_DOWN", "DPAD_CENTER", "ENTER", "ENTER", "ENTER" }) // single-player, a general
+            Launch.play(act, "key " + k);
+        Launch.idle(4000);
+        act.game.draw(new Canvas(shot));
+        assertEquals(0xfff0f0f0, shot.getPixel(100 + 68 + 1, 65 + 1)); // the top left seat's hand count: a digit's box
     }
 }

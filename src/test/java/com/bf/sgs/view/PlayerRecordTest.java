@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.bf.sgs.GameTable;
 import com.bf.sgs.zym;
 import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.utils.ByteTools;
 
 import launch.Launch;
 
@@ -21,11 +22,12 @@ public class PlayerRecordTest {
 
 	/**
 	 * A game the other player leaves: he escaped, I won. Back at the table, his seat shows his
-	 * escape rate when he sits again; in the lobby my win rate shows.
+	 * escape rate when he sits again; in the lobby my win rate shows, and follows the record the
+	 * server sends there.
 	 */
 	@Test
 	public void recordChangesAfterAGame() throws Exception {
-		try (AutoCloseable servers = Launch.servers(); Bot bob = new Bot("鲍勃", 3)) {
+		try (Launch.Servers servers = Launch.servers(); Bot bob = new Bot("鲍勃", 3)) {
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 			Bot.toLobby(act);
 			assertEquals("0.0%", MainActivity.mSwitchView.mLobby.sWPCT);
@@ -47,6 +49,11 @@ public class PlayerRecordTest {
 			Launch.play(act, "tap 679 286"); // back
 			until(() -> MainActivity.mSwitchView.currentView == SwitchView.LOBBYVIEW);
 			assertEquals("100.0%", MainActivity.mSwitchView.mLobby.sWPCT);
+			byte[] mine = new byte[80]; // the server's next record of mine, while the lobby shows: half won
+			ByteTools.insertIntToPack(MainActivity.getMySelfTempID(), mine, 48);
+			ByteTools.insertShortToPack((short) 5000, mine, 72);
+			servers.game.tables.sendToAll(20518, mine);
+			until(() -> "50.0%".equals(MainActivity.mSwitchView.mLobby.sWPCT));
 		}
 	}
 }

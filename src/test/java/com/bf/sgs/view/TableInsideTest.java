@@ -43,9 +43,10 @@ public class TableInsideTest {
 
 			Launch.play(act, "tap 600 120"); // the arrow opens the settings panel
 			assertTrue(t.bShowFunction);
+			assertFalse(MainActivity.mSwitchView.mDealLogicFrame.mTableSetting.is_chat); // a new table allows chat
 			Launch.play(act, "tap 625 180"); // chat off
 			Launch.play(act, "tap 663 265"); // modify
-			until(() -> !MainActivity.mSwitchView.mDealLogicFrame.mTableSetting.is_chat);
+			until(() -> MainActivity.mSwitchView.mDealLogicFrame.mTableSetting.is_chat);
 			assertFalse(t.bShowFunction);
 
 			bob.send(20508, (byte) 1); // ready
