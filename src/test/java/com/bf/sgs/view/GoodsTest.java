@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bf.sgs.common.DealLogicFrame;
+import com.bf.sgs.dialog.CreatRole;
 import com.bf.sgs.dialog.VerifyPrompt;
 import com.bf.sgs.hdexp.MainActivity;
 
@@ -33,7 +34,10 @@ public class GoodsTest {
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 			// the area row, a new account's name and password, the login, then its role
 			for (String step : ("wait 3000; tap 330 95; wait 1000; key DPAD_LEFT; key DPAD_LEFT; text carol; key DPAD_DOWN; text pw; key DPAD_RIGHT; "
-					+ "key DPAD_CENTER; wait 1000; text Carol; key DPAD_UP; key DPAD_CENTER; key DPAD_DOWN; key DPAD_DOWN; key DPAD_CENTER").split("; "))
+					+ "key DPAD_CENTER").split("; "))
+				Launch.play(act, step);
+			until(() -> ShadowDialog.getLatestDialog() instanceof CreatRole && ShadowDialog.getLatestDialog().isShowing());
+			for (String step : "text Carol; key DPAD_UP; key DPAD_CENTER; key DPAD_DOWN; key DPAD_DOWN; key DPAD_CENTER".split("; "))
 				Launch.play(act, step);
 			until(() -> MainActivity.mSwitchView.mLoginModule.nStep == 2);
 			Launch.play(act, "key DPAD_CENTER");
