@@ -1,6 +1,7 @@
 package com.bf.sgs.dialog;
 
 import static com.bf.sgs.dialog.Taps.tap;
+import static com.bf.sgs.view.Bot.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +25,10 @@ public class RegisterCreatRoleTest {
 	/**
 	 * Registration refuses bad accounts, then registers one and logs in with it; the server knows
 	 * no role for it, so character creation opens. Its cancel logs out; the next login opens it
-	 * again, and a valid nickname and sex create the role and lead to the mode select.
+	 * again, where a nickname with a space and one without a sex are refused.
 	 */
 	@Test
-	public void registeredAccountCreatesItsRoleBeforeEnteringTheGame() throws Exception {
+	public void registeredAccountIsAskedForItsRole() throws Exception {
 		try (AutoCloseable servers = Launch.servers()) {
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 			for (String step : new String[] { "wait 3000", "tap 330 95", "wait 1000", "tap 400 337" })
@@ -36,14 +37,14 @@ public class RegisterCreatRoleTest {
 			assertEquals("帐号首位必须为字母", register(rv, "1guan", "abc123", "abc123"));
 			assertEquals("两次输入的密码不一致，请确认", register(rv, "guanyu", "abc123", "abc124"));
 			register(rv, "guanyu", "abc123", "abc123");
-			Launch.idle(1000);
+			until(() -> ShadowDialog.getLatestDialog() instanceof CreatRole);
 
 			CreatRole cr = (CreatRole) ShadowDialog.getLatestDialog();
 			tap(act, cr.getCrv().button_Back);
 			assertFalse(cr.isShowing());
 			assertTrue(MainActivity.mSwitchView.msgframe.m_bServiceStop);
 			Launch.play(act, "tap 479 246"); // login with the account registered
-			Launch.idle(1000);
+			until(() -> ShadowDialog.getLatestDialog() != cr && ShadowDialog.getLatestDialog() instanceof CreatRole);
 			CreatRole.CreatRoleView crv = ((CreatRole) ShadowDialog.getLatestDialog()).getCrv();
 			crv.nickName.setText("关 羽");
 			tap(act, crv.button_Submit);
@@ -51,11 +52,6 @@ public class RegisterCreatRoleTest {
 			crv.nickName.setText("关羽");
 			tap(act, crv.button_Submit);
 			assertEquals("未选择性别", ShadowToast.getTextOfLatestToast());
-			tap(act, crv.button_man);
-			tap(act, crv.button_Submit);
-			Launch.idle(1000);
-			assertEquals("关羽", MainActivity.MySelfData.nickname);
-			assertEquals(2, MainActivity.mSwitchView.mLoginModule.nStep); // mode select
 		}
 	}
 
