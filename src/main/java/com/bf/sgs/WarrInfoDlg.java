@@ -23,7 +23,7 @@ public class WarrInfoDlg extends Dialog {
 		if (c.m_spell != null) {
 			for (Spell sp : c.m_spell) {
 				if (sp != null)
-					sb.append("\n【").append(sp.GetName()).append("】").append(sp.GetDesc());
+					sb.append("\n【").append(sp.GetName()).append("】：").append(sp.GetDesc());
 			}
 		}
 		mText.setText(sb);

@@ -43,7 +43,7 @@ public class LongPressTest {
 		act.game.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		frames();
 		assertTrue(gt.mWarrInfoDlg.isShowing());
-		assertEquals("魏将1\n【技能43】【技能43】：技能\n【空城】【空城】：锁定技", gt.mWarrInfoDlg.mText.getText().toString());
+		assertEquals("魏将1\n【技能43】：技能\n【空城】：锁定技", gt.mWarrInfoDlg.mText.getText().toString());
 	}
 
 	/** Half a second of game frames: they time a press by the wall clock. */
