@@ -22,7 +22,7 @@ public class TableInsideTest {
 
 	/**
 	 * Quick start seats the player as master of a new six-seat table, and a second player joins.
-	 * The master taps where TableInside lays its controls out (the renderer draws nothing): the
+	 * The master taps where TableInside lays its controls out (the renderer draws placeholders): the
 	 * settings panel sends the table setting, the seat buttons close the empty seats (a full table
 	 * starts the countdown), the other player's info kicks him, dianjiang opens its dialog, and
 	 * start, once the other is ready, opens the game table, which plays once both have picked.
