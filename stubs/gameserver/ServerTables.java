@@ -18,7 +18,7 @@
  *   20508 ready                     -> 20509     20510 start (master) -> 20506 or 20210 tip
  *   20513 open/close/move/kick seat -> 20514     20515 table setting (master) -> 20516
  *   20517 player info               -> 20518     20534 player address -> 20535
- *   20811 use goods -> 20812, 20814             20815 buy -> 20816, 20814 on success
+ *   20811 use goods -> 20812, 20814             20815 buy -> 20816 refused
  *   20611 chat [int 0][short length][GB2312 text] -> 20613 to the table [int id][short length]
  *   [int 0][nick, 40][40][text], or 20612 to the sender where the table allows no chat
  *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
@@ -44,8 +44,8 @@
  * Goods: each account's (none unless a run gives some), kept by base id (which is also the item's
  * id): 20814 [count]{[int id][int base id][int count]} at login and after each change. A use
  * (20811 [int id][int base id][short kind]) spends one, a 手气卡 (kind 2) in a game deals a new
- * hand; a buy (20815 [int base id][int count]) is paid in the account's 元宝 (0 unless a run sets
- * them); after the deal a holder of a 手气卡 is offered it (20810 [seat][seconds]).
+ * hand; a buy (20815 [int base id][int count]) is refused: no account has 元宝 (0 at login); after
+ * the deal a holder of a 手气卡 is offered it (20810 [seat][seconds]).
  * Record: counted from each player's games (played, won, left early; experience +1 a game won, -1
  * a game left), it follows the base data of 20202 and 20518: [int experience]x3 (文功, 勇武, 武勋),
  * then win and escape rates in hundredths of a percent, [short]x3 each (identity, 1v1, 3v3); the
@@ -107,9 +107,8 @@ public class ServerTables {
 	final Map<String, User> accounts = new HashMap<String, User>();
 	final Map<Link, User> users = new HashMap<Link, User>();
 	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
-	/** Goods per account (base id to count) and 元宝 per account. */
+	/** Goods per account (base id to count). */
 	final Map<String, Map<Integer, Integer>> goods = new HashMap<String, Map<Integer, Integer>>();
-	final Map<String, Integer> yuanBao = new HashMap<String, Integer>();
 	/** The goods on sale: base ids (点将卡, 手气卡, 身份卡) and their prices in 元宝. */
 	static final int[] GOODS = { 1002, 1003, 1800 }, PRICES = { 20, 10, 20 };
 	int nextTempId = 10001;
@@ -298,7 +297,7 @@ public class ServerTables {
 	byte[] loginReply(int result, User u) {
 		Out o = new Out().s(result);
 		if (u != null)
-			record(o.i(u.tempId).str(u.nick, 48).b(u.sex).s(1).b(0).i(money(u)).i(0), u);
+			record(o.i(u.tempId).str(u.nick, 48).b(u.sex).s(1).b(0).i(0).i(0), u);
 		return o.get();
 	}
 
@@ -801,11 +800,6 @@ public class ServerTables {
 			sendGoods(u);
 	}
 
-	/** Sets an account's 元宝, with which it buys goods. */
-	public synchronized void setYuanBao(String account, int amount) {
-		yuanBao.put(account.toLowerCase(), amount);
-	}
-
 	/** Sends a notice to everyone logged in. */
 	public synchronized void notice(String text) {
 		sendToAll(20211, text.getBytes(Charset.forName("GB2312")));
@@ -820,10 +814,6 @@ public class ServerTables {
 	/** The player's goods; a guest has none. */
 	Map<Integer, Integer> goods(User u) {
 		return u.guest ? new TreeMap<Integer, Integer>() : goods.computeIfAbsent(u.account, k -> new TreeMap<Integer, Integer>());
-	}
-
-	int money(User u) {
-		return u.guest ? 0 : yuanBao.getOrDefault(u.account, 0);
 	}
 
 	void sendGoods(User u) {
@@ -855,20 +845,13 @@ public class ServerTables {
 		}
 	}
 
+	/** Every buy is refused: no account has 元宝. */
 	void buy(User u, int baseId, int count) {
-		int price = -1;
+		String tip = "该道具暂不出售";
 		for (int i = 0; i < GOODS.length; i++)
 			if (GOODS[i] == baseId)
-				price = PRICES[i];
-		boolean ok = price >= 0 && count > 0 && money(u) >= price * count;
-		String tip = price < 0 ? "该道具暂不出售" : ok ? "购买成功" : "元宝不足";
-		if (ok) {
-			yuanBao.put(u.account, money(u) - price * count);
-			goods(u).put(baseId, goods(u).getOrDefault(baseId, 0) + count);
-		}
-		u.link.send(20816, new Out().s(ok ? 0 : 1).i(baseId).str(tip, 96).get());
-		if (ok)
-			sendGoods(u);
+				tip = "元宝不足";
+		u.link.send(20816, new Out().s(1).i(baseId).str(tip, 96).get());
 	}
 
 	// ---- packing ----
