@@ -44,8 +44,9 @@
  * Goods: each account's (none unless a run gives some), kept by base id (which is also the item's
  * id): 20814 [count]{[int id][int base id][int count]} at login and after each change. A use
  * (20811 [int id][int base id][short kind]) spends one, a 手气卡 (kind 2) in a game deals a new
- * hand; a buy (20815 [int base id][int count]) is refused: no account has 元宝 (0 at login); after
- * the deal a holder of a 手气卡 is offered it (20810 [seat][seconds]).
+ * hand (and asks the play again in its user's turn); a buy (20815 [int base id][int count]) is
+ * refused: no account has 元宝 (0 at login); after the deal a holder of a 手气卡 is offered it
+ * (20810 [seat][seconds]).
  * Record: counted from each player's games (played, won, left early; experience +1 a game won, -1
  * a game left), it follows the base data of 20202 and 20518: [int experience]x3 (文功, 勇武, 武勋),
  * then win and escape rates in hundredths of a percent, [short]x3 each (identity, 1v1, 3v3); the
@@ -197,7 +198,7 @@ public class ServerTables {
 		case 20517: userInfo(u, str(b, 0, 48)); break;
 		case 20534: address(u, ByteTools.getIntFromPack(b, 4)); break;
 		case 20811: useGoods(u, b); break;
-		case 20815: buy(u, ByteTools.getIntFromPack(b, 0), ByteTools.getIntFromPack(b, 4)); break;
+		case 20815: buy(u, ByteTools.getIntFromPack(b, 0)); break;
 		case 20611: chat(u, b); break;
 		case 20820:
 		case 20822: u.link.send(20821, new byte[] { 0 }); break;
@@ -842,11 +843,13 @@ public class ServerTables {
 			u.hand.clear();
 			toTable(t, null, 21209, move(ZONE_HAND, ZONE_DISCARD, u.seat, 0, u.seat, n, cards.get()));
 			draw(t, u, n);
+			if (t.turn == u.seat) // in its turn, the play is asked for again with the new hand
+				askPlay(t);
 		}
 	}
 
 	/** Every buy is refused: no account has 元宝. */
-	void buy(User u, int baseId, int count) {
+	void buy(User u, int baseId) {
 		String tip = "该道具暂不出售";
 		for (int i = 0; i < GOODS.length; i++)
 			if (GOODS[i] == baseId)

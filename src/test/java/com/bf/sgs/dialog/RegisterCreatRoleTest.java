@@ -23,9 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterCreatRoleTest {
 
 	/**
-	 * Registration refuses bad accounts, then registers one and logs in with it; the server knows
-	 * no role for it, so character creation opens. Its cancel logs out; the next login opens it
-	 * again, where a nickname with a space and one without a sex are refused.
+	 * Registration's first page closes with Close; it refuses bad accounts, then registers one and
+	 * logs in with it; the server knows no role for it, so character creation opens. Its cancel
+	 * logs out; the next login opens it again, where a nickname with a space and one without a sex
+	 * are refused.
 	 */
 	@Test
 	public void registeredAccountIsAskedForItsRole() throws Exception {
@@ -33,6 +34,11 @@ public class RegisterCreatRoleTest {
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 			for (String step : new String[] { "wait 3000", "tap 330 95", "wait 1000", "tap 400 337" })
 				Launch.play(act, step); // area row, then the register button
+			RegisterDialog rd = (RegisterDialog) ShadowDialog.getLatestDialog();
+			tap(act, rd.rv.button_Back); // the first page, which has Close
+			tap(act, rd.rv.button_Close);
+			assertFalse(rd.isShowing());
+			Launch.play(act, "tap 400 337");
 			RegisterDialog.RegisterView rv = ((RegisterDialog) ShadowDialog.getLatestDialog()).rv;
 			assertEquals("帐号首位必须为字母", register(rv, "1guan", "abc123", "abc123"));
 			assertEquals("两次输入的密码不一致，请确认", register(rv, "guanyu", "abc123", "abc124"));

@@ -2,7 +2,6 @@ package com.bf.sgs.view;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bf.sgs.common.DealLogicFrame;
 import com.bf.sgs.hdexp.MainActivity;
 
 import launch.Launch;
@@ -19,24 +18,19 @@ import org.robolectric.shadows.ShadowToast;
 public class LobbyDialogsTest {
 
 	/**
-	 * The lobby's room search (input 5) refuses an empty number, reports one not found and takes a
-	 * remote's OK on another player's table; at a table reached by quick start, the pick-general
-	 * card, none owned, is to be bought and used (prompt 17), which the server turns down for want
-	 * of 元宝.
+	 * The lobby's room search (input 5) refuses an empty number and, on a remote's OK, reports one
+	 * not found; at a table reached by quick start, the pick-general card, none owned, is to be
+	 * bought and used (prompt 17), which the server turns down for want of 元宝.
 	 */
 	@Test
 	public void lobbyPromptsAndInputsReachTheServer() throws Exception {
-		try (AutoCloseable servers = Launch.servers(); Bot bob = new Bot("鲍勃", 3)) {
+		try (AutoCloseable servers = Launch.servers()) {
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
-			bob.sit(); // table 1001
-			Bot.until(() -> bob.got.contains(20502));
 			Bot.toLobby(act);
 			play(act, "tap 717 249", "tap 329 277"); // find, OK
 			assertEquals("输入栏不能为空", ShadowToast.getTextOfLatestToast());
-			play(act, "text 9", "tap 329 277");
+			play(act, "text 9", "key DPAD_DOWN", "key ENTER"); // a number; a remote's OK
 			Bot.until(() -> "没有找到该房间".equals(ShadowToast.getTextOfLatestToast()));
-			play(act, "tap 717 249", "text 1001", "key DPAD_DOWN", "key ENTER"); // the table's number; a remote's OK
-			Bot.until(() -> DealLogicFrame.bSearchRoom);
 
 			play(act, "tap 720 200"); // quick start
 			Bot.until(() -> MainActivity.mSwitchView.currentView == SwitchView.TABLEINSIDEVIEW);

@@ -1,4 +1,4 @@
-package com.bf.sgs.view;
+package com.bf.sgs;
 
 import static com.bf.sgs.view.Bot.until;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +10,13 @@ import com.bf.sgs.common.DealLogicFrame;
 import com.bf.sgs.dialog.CreatRole;
 import com.bf.sgs.dialog.VerifyPrompt;
 import com.bf.sgs.hdexp.MainActivity;
+import com.bf.sgs.view.Bot;
+import com.bf.sgs.view.SwitchView;
+
+import gameserver.ServerTables;
+
+import java.util.List;
+import java.util.Random;
 
 import launch.Launch;
 
@@ -25,11 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GoodsTest {
 
-	/** An account given a pick-general card uses it at the table (prompt 8), and has none left. */
+	/**
+	 * An account given a pick-general card uses it at the table (prompt 8), and has none left; given
+	 * a 手气卡, it is offered one in the game, whose use deals a new hand and ends the offer, so that
+	 * confirm plays a card of that hand.
+	 */
 	@Test
-	public void pickGeneralCardIsUsedAtTheTable() throws Exception {
-		try (Launch.Servers servers = Launch.servers()) {
+	public void goodsAreUsedAtTheTableAndInTheGame() throws Exception {
+		try (Launch.Servers servers = Launch.servers(); Bot bob = new Bot("鲍勃", 3)) {
 			servers.game.tables.give("carol", 1002, 1);
+			servers.game.tables.give("carol", 1003, 1);
 			InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
 			MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
 			// the area row, a new account's name and password, the login, then its role
@@ -52,6 +64,24 @@ public class GoodsTest {
 			Launch.play(act, "tap 312 251"); // the prompt's OK
 			until(() -> dlf.getGoodsByName("点将卡").count == 0);
 			assertEquals("道具使用成功", ShadowToast.getTextOfLatestToast());
+
+			ServerTables.random = new Random(36); // the hand after the 手气卡 starts with 无中生有
+			bob.sit();
+			bob.send(20508, (byte) 1);
+			until(() -> MainActivity.mSwitchView.mTableInside.mTableInsideSeat[1].isbReady());
+			Launch.play(act, "tap 675 125"); // start
+			GameTable gt = act.mGameTable;
+			until(() -> gt.selCharFlag);
+			GameTable.SendPacket(new byte[] { 1, 0 }, 21225); // the pick's own packet
+			bob.send(21225, (byte) 4, (byte) 0);
+			until(() -> gt.m_shouqiFlag && GameTable.m_gameState == 4 && GameTable.m_curSeatId == GameTable.m_mySeat);
+			InGamePlayTest.tap(act, gt.buttonPox, gt.buttonPoy); // confirm: the 手气卡
+			List<PlayCard> hand = GameTable.m_me.m_handCardList;
+			until(() -> !gt.m_shouqiFlag && hand.get(0).GetSpellId() == 7 && hand.get(0).m_isLight);
+			PlayCard wuZhong = hand.get(0);
+			InGamePlayTest.tap(act, gt.cardPoX, gt.cardPoY);
+			InGamePlayTest.tap(act, gt.buttonPox, gt.buttonPoy);
+			until(() -> !hand.contains(wuZhong));
 		}
 	}
 }
