@@ -31,7 +31,10 @@ import java.util.Arrays;
 public class DealMsg {
 	static final int ZONE_DISCARD = 2, ZONE_HAND = 5, ZONE_EQUIP = 6, ZONE_SHOWN = 7;
 
-	/** 20812 [short result][int goods id]: the answer to using a goods item; it ends the 手气卡 offer as CancelPlay does. */
+	/**
+	 * 20812 [short result][int goods id]: the answer to using a goods item; it ends the 手气卡 offer
+	 * as CancelPlay does.
+	 */
 	public void ProcessRoleGoodSRep(GameTable gt, byte[] p) {
 		MainActivity.mSwitchView.mDealLogicFrame.ShowTip(zym.getShortFromPack(p, 0) == 0 ? "道具使用成功" : "道具使用失败", 0);
 		if (gt.m_shouqiFlag) {

@@ -66,15 +66,8 @@ public class GoodsTest {
 			assertEquals("道具使用成功", ShadowToast.getTextOfLatestToast());
 
 			ServerTables.random = new Random(36); // the hand after the 手气卡 starts with 无中生有
-			bob.sit();
-			bob.send(20508, (byte) 1);
-			until(() -> MainActivity.mSwitchView.mTableInside.mTableInsideSeat[1].isbReady());
-			Launch.play(act, "tap 675 125"); // start
-			GameTable gt = act.mGameTable;
-			until(() -> gt.selCharFlag);
-			GameTable.SendPacket(new byte[] { 1, 0 }, 21225); // the pick's own packet
-			bob.send(21225, (byte) 4, (byte) 0);
-			until(() -> gt.m_shouqiFlag && GameTable.m_gameState == 4 && GameTable.m_curSeatId == GameTable.m_mySeat);
+			GameTable gt = SkillScreensTest.startGame(act, bob);
+			until(() -> gt.m_shouqiFlag);
 			InGamePlayTest.tap(act, gt.buttonPox, gt.buttonPoy); // confirm: the 手气卡
 			List<PlayCard> hand = GameTable.m_me.m_handCardList;
 			until(() -> !gt.m_shouqiFlag && hand.get(0).GetSpellId() == 7 && hand.get(0).m_isLight);

@@ -145,14 +145,21 @@ public class SkillScreensTest {
 	}
 
 	/**
-	 * Quick start: I am master at seat 0 of a new table; bob joins (seat 1) ready and the game starts;
-	 * both take a general and my turn begins.
+	 * Quick start: I am master at seat 0 of a new table, where the game starts (startGame).
 	 */
 	static GameTable toGame(MainActivity act, Bot bob) throws Exception {
 		ServerTables.random = new Random(136); // my first card: 桃
 		Bot.toLobby(act);
 		Launch.play(act, "tap 720 200"); // quick start
 		until(() -> MainActivity.mSwitchView.currentView == SwitchView.TABLEINSIDEVIEW);
+		return startGame(act, bob);
+	}
+
+	/**
+	 * At the table I am master of, bob joins (seat 1) ready and the game starts; both take a
+	 * general and my turn begins.
+	 */
+	static GameTable startGame(MainActivity act, Bot bob) throws Exception {
 		bob.sit();
 		bob.send(20508, (byte) 1);
 		until(() -> MainActivity.mSwitchView.mTableInside.mTableInsideSeat[1].isbReady());
