@@ -18,7 +18,7 @@
  *   20508 ready                     -> 20509     20510 start (master) -> 20506 or 20210 tip
  *   20513 open/close/move/kick seat -> 20514     20515 table setting (master) -> 20516
  *   20517 player info               -> 20518     20534 player address -> 20535
- *   20811 use goods -> 20812, 20814             20815 buy -> 20816, 20814 on success
+ *   20811 use goods -> 20812, 20814             20815 buy -> 20816 refused
  *   20611 chat [int 0][short length][GB2312 text] -> 20613 to the table [int id][short length]
  *   [int 0][nick, 40][40][text], or 20612 to the sender where the table allows no chat
  *   20820, 20822 tasks -> 20821 (no tasks)      20830 usage report: no answer
@@ -35,7 +35,7 @@
  *   21256 [seat][short character][kingdom] chosen -> 21257 [1][seat][short character][kingdom];
  *   21219 end of play -> the turn passes; 21229 trusteeship and 21223 figure -> shown to all; a
  *   player in trusteeship (state 2) ends each turn at once; another pick (a skill screen's answer)
- *   is shown to all.
+ *   and 观星's arrangement (21209 from zone 8 to the deck) are shown to all.
  *   30000 [seat][int opcode][body], the stand-in's own: the body goes to that seat of the sender's
  *   table as that opcode. With no rules engine, a run plays the server's asks and states this way,
  *   e.g. 21217 [seat][type][short spell][short spell][seat][int 0][count][short ids] asks a skill
@@ -44,8 +44,9 @@
  * Goods: each account's (none unless a run gives some), kept by base id (which is also the item's
  * id): 20814 [count]{[int id][int base id][int count]} at login and after each change. A use
  * (20811 [int id][int base id][short kind]) spends one, a 手气卡 (kind 2) in a game deals a new
- * hand; a buy (20815 [int base id][int count]) is paid in the account's 元宝 (0 unless a run sets
- * them); after the deal a holder of a 手气卡 is offered it (20810 [seat][seconds]).
+ * hand (and asks the play again in its user's turn); a buy (20815 [int base id][int count]) is
+ * refused: no account has 元宝 (0 at login); after the deal a holder of a 手气卡 is offered it
+ * (20810 [seat][seconds]).
  * Record: counted from each player's games (played, won, left early; experience +1 a game won, -1
  * a game left), it follows the base data of 20202 and 20518: [int experience]x3 (文功, 勇武, 武勋),
  * then win and escape rates in hundredths of a percent, [short]x3 each (identity, 1v1, 3v3); the
@@ -96,8 +97,8 @@ public class ServerTables {
 	/** Figures of the players beside the lord (1), in seat order: rebel, loyalist, rebel, traitor. */
 	static final int[] FIGURES = { 3, 2, 3, 4 };
 
-	/** Card zones of 21209: equipment, cards on show (五谷丰登). */
-	static final int ZONE_EQUIP = 6, ZONE_SHOWN = 7;
+	/** Card zones of 21209: equipment, cards on show (五谷丰登), the cards 观星 arranges. */
+	static final int ZONE_EQUIP = 6, ZONE_SHOWN = 7, ZONE_GUANXIN = 8;
 	/** Shuffles the deck; a test may seed it. */
 	public static Random random = new Random();
 
@@ -107,9 +108,8 @@ public class ServerTables {
 	final Map<String, User> accounts = new HashMap<String, User>();
 	final Map<Link, User> users = new HashMap<Link, User>();
 	final Map<Integer, Table> tables = new LinkedHashMap<Integer, Table>();
-	/** Goods per account (base id to count) and 元宝 per account. */
+	/** Goods per account (base id to count). */
 	final Map<String, Map<Integer, Integer>> goods = new HashMap<String, Map<Integer, Integer>>();
-	final Map<String, Integer> yuanBao = new HashMap<String, Integer>();
 	/** The goods on sale: base ids (点将卡, 手气卡, 身份卡) and their prices in 元宝. */
 	static final int[] GOODS = { 1002, 1003, 1800 }, PRICES = { 20, 10, 20 };
 	int nextTempId = 10001;
@@ -198,7 +198,7 @@ public class ServerTables {
 		case 20517: userInfo(u, str(b, 0, 48)); break;
 		case 20534: address(u, ByteTools.getIntFromPack(b, 4)); break;
 		case 20811: useGoods(u, b); break;
-		case 20815: buy(u, ByteTools.getIntFromPack(b, 0), ByteTools.getIntFromPack(b, 4)); break;
+		case 20815: buy(u, ByteTools.getIntFromPack(b, 0)); break;
 		case 20611: chat(u, b); break;
 		case 20820:
 		case 20822: u.link.send(20821, new byte[] { 0 }); break;
@@ -298,7 +298,7 @@ public class ServerTables {
 	byte[] loginReply(int result, User u) {
 		Out o = new Out().s(result);
 		if (u != null)
-			record(o.i(u.tempId).str(u.nick, 48).b(u.sex).s(1).b(0).i(money(u)).i(0), u);
+			record(o.i(u.tempId).str(u.nick, 48).b(u.sex).s(1).b(0).i(0).i(0), u);
 		return o.get();
 	}
 
@@ -419,7 +419,7 @@ public class ServerTables {
 	}
 
 	byte[] setting(Table t) {
-		return new Out().i(t.id).b(t.gamemode).b(t.chat ? 1 : 0).b(t.twoTraitor ? 1 : 0).i(t.exType).b(t.step)
+		return new Out().i(t.id).b(t.gamemode).b(t.chat ? 0 : 1).b(t.twoTraitor ? 1 : 0).i(t.exType).b(t.step)
 				.str(t.name, 48).str(t.pwd, 48).get();
 	}
 
@@ -491,7 +491,7 @@ public class ServerTables {
 		if (t == null || u.seat != t.master)
 			return;
 		t.gamemode = b[0];
-		t.chat = b[1] != 0;
+		t.chat = b[1] == 0; // the client's byte bans chat
 		t.twoTraitor = b[2] != 0;
 		t.exType = ByteTools.getIntFromPack(b, 3);
 		t.step = b[7];
@@ -722,7 +722,7 @@ public class ServerTables {
 
 	void discard(User u, byte[] b) {
 		Table t = u.table;
-		if (t != null && t.playing && b[0] == 0 && b[1] == 0) { // a pick
+		if (t != null && t.playing && (b[0] == 0 && b[1] == 0 || b[0] == ZONE_GUANXIN)) { // a pick, or 观星's
 			int spell = ByteTools.getShortFromPack(b, 9);
 			if (spell == 6 && t.wuGuSeat == u.seat && !t.wuGu.isEmpty())
 				wuGu(u, t, ByteTools.getShortFromPack(b, 15));
@@ -770,7 +770,7 @@ public class ServerTables {
 		all.add(leaver);
 		for (User p : all) {
 			boolean left = p == leaver;
-			o.b(p.seat).b(p.figure).b(1).b(left ? 0 : 1).b(left ? 1 : 0).b(0).s(left ? -1 : 1).s(0).s(0).b(0).s(0);
+			o.b(p.seat).b(p.figure).b(1).b(left ? 1 : 0).b(left ? 1 : 0).b(0).s(left ? -1 : 1).s(0).s(0).b(0).s(0);
 		}
 		toTable(t, null, 21228, o.get());
 		for (User p : all) {
@@ -801,11 +801,6 @@ public class ServerTables {
 			sendGoods(u);
 	}
 
-	/** Sets an account's 元宝, with which it buys goods. */
-	public synchronized void setYuanBao(String account, int amount) {
-		yuanBao.put(account.toLowerCase(), amount);
-	}
-
 	/** Sends a notice to everyone logged in. */
 	public synchronized void notice(String text) {
 		sendToAll(20211, text.getBytes(Charset.forName("GB2312")));
@@ -820,10 +815,6 @@ public class ServerTables {
 	/** The player's goods; a guest has none. */
 	Map<Integer, Integer> goods(User u) {
 		return u.guest ? new TreeMap<Integer, Integer>() : goods.computeIfAbsent(u.account, k -> new TreeMap<Integer, Integer>());
-	}
-
-	int money(User u) {
-		return u.guest ? 0 : yuanBao.getOrDefault(u.account, 0);
 	}
 
 	void sendGoods(User u) {
@@ -852,23 +843,18 @@ public class ServerTables {
 			u.hand.clear();
 			toTable(t, null, 21209, move(ZONE_HAND, ZONE_DISCARD, u.seat, 0, u.seat, n, cards.get()));
 			draw(t, u, n);
+			if (t.turn == u.seat) // in its turn, the play is asked for again with the new hand
+				askPlay(t);
 		}
 	}
 
-	void buy(User u, int baseId, int count) {
-		int price = -1;
+	/** Every buy is refused: no account has 元宝. */
+	void buy(User u, int baseId) {
+		String tip = "该道具暂不出售";
 		for (int i = 0; i < GOODS.length; i++)
 			if (GOODS[i] == baseId)
-				price = PRICES[i];
-		boolean ok = price >= 0 && count > 0 && money(u) >= price * count;
-		String tip = price < 0 ? "该道具暂不出售" : ok ? "购买成功" : "元宝不足";
-		if (ok) {
-			yuanBao.put(u.account, money(u) - price * count);
-			goods(u).put(baseId, goods(u).getOrDefault(baseId, 0) + count);
-		}
-		u.link.send(20816, new Out().s(ok ? 0 : 1).i(baseId).str(tip, 96).get());
-		if (ok)
-			sendGoods(u);
+				tip = "元宝不足";
+		u.link.send(20816, new Out().s(1).i(baseId).str(tip, 96).get());
 	}
 
 	// ---- packing ----

@@ -22,7 +22,7 @@ public class TableInsideTest {
 
 	/**
 	 * Quick start seats the player as master of a new six-seat table, and a second player joins.
-	 * The master taps where TableInside lays its controls out (the renderer draws nothing): the
+	 * The master taps where TableInside lays its controls out (the renderer draws placeholders): the
 	 * settings panel sends the table setting, the seat buttons close the empty seats (a full table
 	 * starts the countdown), the other player's info kicks him, dianjiang opens its dialog, and
 	 * start, once the other is ready, opens the game table, which plays once both have picked.
@@ -43,9 +43,10 @@ public class TableInsideTest {
 
 			Launch.play(act, "tap 600 120"); // the arrow opens the settings panel
 			assertTrue(t.bShowFunction);
+			assertFalse(MainActivity.mSwitchView.mDealLogicFrame.mTableSetting.is_chat); // a new table allows chat
 			Launch.play(act, "tap 625 180"); // chat off
 			Launch.play(act, "tap 663 265"); // modify
-			until(() -> !MainActivity.mSwitchView.mDealLogicFrame.mTableSetting.is_chat);
+			until(() -> MainActivity.mSwitchView.mDealLogicFrame.mTableSetting.is_chat);
 			assertFalse(t.bShowFunction);
 
 			bob.send(20508, (byte) 1); // ready
