@@ -4,6 +4,7 @@ import static com.bf.sgs.view.Bot.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bf.sgs.hdexp.MainActivity;
@@ -39,8 +40,9 @@ public class SkillScreensTest {
 	 * and one declares the card; 七星 swaps a star for a hand card; after KuangFeng's ask a seat tap
 	 * picks its target and confirm opens the stars; UI_HuaShenGl takes a warrior; UI_SheLie,
 	 * UI_GongXin, UI_LuoYing, UI_BuYi and UI_GuZheng each take a card; 观星 puts a card to the
-	 * deck's bottom; each answer reaches the table. The seat states the server sends show on that
-	 * seat, and a played card's marks on the seats clear at my next play.
+	 * deck's bottom, and its three-and-three screen (410) a diamond but not a heart; each answer
+	 * reaches the table. The seat states the server sends show on that seat, and a played card's
+	 * marks on the seats clear at my next play.
 	 */
 	@Test
 	public void skillScreensOpenOnTheServersAsks() throws Exception {
@@ -93,10 +95,11 @@ public class SkillScreensTest {
 			b = answer(bob, 21220);
 			assertEquals(Arrays.asList(135, 3), Arrays.asList(s(b, 2), s(b, 5)));
 
-			int heart = 0, club = 0, duel = 0;
+			int heart = 0, club = 0, diamond = 0, duel = 0;
 			for (PlayCard c : GameTable.PlayCardList) {
 				heart = heart == 0 && c.GetColor() == 2 ? c.GetCardId() : heart;
 				club = club == 0 && c.GetColor() == 3 ? c.GetCardId() : club;
+				diamond = diamond == 0 && c.GetColor() == 0 ? c.GetCardId() : diamond;
 				duel = duel == 0 && c.GetSpellId() == 8 ? c.GetCardId() : duel;
 			}
 			int[][] asks = { { DealMsg.SHELIE, heart }, { DealMsg.GONGXIN, heart }, { DealMsg.LUOYING, club },
@@ -122,6 +125,20 @@ public class SkillScreensTest {
 			b = answer(bob, 21209);
 			assertEquals(35, s(b, 9));
 			assertEquals(Arrays.asList(club, 0, heart), ids(b, 15, 3));
+
+			ask(bob, 410, heart, diamond); // 观星's three-and-three screen: only a diamond goes down
+			until(() -> gt.m_guanXinFlag);
+			int left = gt.m_guanXinPoX + 17, top = gt.m_guanXinPoY + Constant.m_guanXinH;
+			InGamePlayTest.tap(act, left, top);
+			InGamePlayTest.tap(act, left, gt.m_guanXinPoY + Constant.m_guanXinH2);
+			assertNull(gt.m_guanXin[3]); // the heart refused
+			InGamePlayTest.tap(act, left, top); // and let go
+			InGamePlayTest.tap(act, left + gt.m_guanXinOff, top);
+			InGamePlayTest.tap(act, left, gt.m_guanXinPoY + Constant.m_guanXinH2);
+			InGamePlayTest.tap(act, (GameTable.sWidth - zym.getWidth(109)) / 2, GameTable.sHeight - 80);
+			b = answer(bob, 21209);
+			assertEquals(410, s(b, 9));
+			assertEquals(Arrays.asList(heart, 0, diamond), ids(b, 15, 3));
 
 			bob.toSeat(0, 21210, (byte) 1, (byte) duel, (byte) 0, (byte) 1, (byte) 0, (byte) 0); // seat 1's 决斗 at me
 			until(() -> GameTable.m_me.m_ViewId == 4 && GameTable.GetPlayer(1).m_ViewId == 5);

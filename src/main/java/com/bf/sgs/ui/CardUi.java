@@ -2,6 +2,7 @@ package com.bf.sgs.ui;
 
 import com.bf.sgs.GameTable;
 import com.bf.sgs.GameUtil;
+import com.bf.sgs.PlayCard;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -26,15 +27,33 @@ public class CardUi {
 		PlayerUi.drawSkillNum(num, x, y);
 	}
 
-	/** An equipment's image with its suit as a small mark before it: red for 0 and 2, black for 1 and 3. */
+	/** Rows of the equipment types 3 to 6: weapon, armour, the +1 horse (6), the -1 horse (5). */
+	static final int[] EQUIP_ROW = { 0, 0, 0, 0, 1, 3, 2 };
+
+	/**
+	 * An equipment's image in the row of its type, rows 20 apart, with its suit as a small mark
+	 * before it: red for 0 and 2, black for 1 and 3.
+	 */
 	public static void drawEquip(int imgId, int color, int x, int y) {
+		draw(imgId, color, x, y + row(imgId) * GameUtil.ToScaled(20));
+	}
+
+	/** As drawEquip, in my equipment's rows, 31 apart. */
+	public static void drawMeEquip(int imgId, int color, int x, int y) {
+		draw(imgId, color, x, y + row(imgId) * GameUtil.ToScaled(31));
+	}
+
+	static void draw(int imgId, int color, int x, int y) {
 		int size = GameUtil.ToScaled(6);
 		GameUtil.fillRect(null, color % 2 == 0 ? SUIT_RED : SUIT_BLACK, x, y + size / 2, size, size);
 		GameUtil.drawImage(imgId, x + size + 2, y);
 	}
 
-	public static void drawMeEquip(int imgId, int color, int x, int y) {
-		drawEquip(imgId, color, x, y);
+	static int row(int imgId) {
+		for (PlayCard c : GameTable.PlayCardList)
+			if (c.m_imgId == imgId && c.GetType() >= 3)
+				return EQUIP_ROW[c.GetType()];
+		return 0;
 	}
 
 	/** "+n" in green or "-n" in red, faded by alpha (0..255). */

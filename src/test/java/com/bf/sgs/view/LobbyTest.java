@@ -57,7 +57,7 @@ public class LobbyTest {
 			until(() -> t.mTableInsideSeat[1].isbReady());
 			Launch.play(act, "tap 675 125"); // cancel
 			until(() -> !t.mTableInsideSeat[1].isbReady());
-			Launch.play(act, "tap 301 440"); // auto-prepare
+			Launch.play(act, "tap 373 440"); // auto-prepare
 			until(() -> t.mTableInsideSeat[1].isbReady());
 			assertEquals("true", ConfigAbout.Readconfig("autoStart"));
 			Launch.play(act, "tap 94 337"); // the empty seat 2
