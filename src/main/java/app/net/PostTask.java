@@ -31,9 +31,9 @@ public final class PostTask implements Runnable {
         String url = this.url;
         String body = this.body;
         ErrorListener callbackHolder = this.callbackHolder;
+        HttpURLConnection connection = null;
         try {
             URL parsedUrl = new URL(url);
-            HttpURLConnection connection = null;
             connection = (HttpURLConnection) parsedUrl.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8"); // JSON格式
@@ -75,6 +75,10 @@ public final class PostTask implements Runnable {
             // Any failure, such as a malformed URL or an I/O error, goes to onException on this
             // background thread.
             callbackHolder.onException(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
