@@ -54,6 +54,8 @@ public final class ExtDataTask implements Runnable {
         }
         scanner.packages = new ArrayList<>();
         PackageListHelper helper = scanner.helper;
+        helper.allPackages.clear();
+        helper.systemPackages.clear();
         helper.installedApps = helper.context.getPackageManager().getInstalledApplications(128);
         for (ApplicationInfo app : helper.installedApps) {
             PackageEntry entry = new PackageEntry(app.packageName);

@@ -86,6 +86,9 @@ public class DecisionRulesTest {
         ShadowBuild.setTags("release-keys");
         new ExtDataTask(sdk).run();
         assertEquals(1, sdk.envHolder.envState.isXposedChecked);
+        // each run lists the packages afresh
+        assertEquals(app.getPackageManager().getInstalledApplications(128).size(),
+                sdk.envHolder.scanner.helper.allPackages.size());
     }
 
     @Test
