@@ -427,8 +427,10 @@ public class DealMsg {
 	/** 21241 [seat][figure]: the seat is dead and its figure shown. */
 	public void ProcessPlayerDead(GameTable gt, byte[] p) {
 		Player pl = GameTable.GetPlayer(p[0]);
-		if (pl != null)
+		if (pl != null) {
 			pl.m_isDead = true;
+			pl.askTao = false;
+		}
 		ProccesShowFigure(gt, p);
 	}
 
