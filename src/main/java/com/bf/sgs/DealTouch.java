@@ -202,7 +202,11 @@ public class DealTouch {
 				p.m_isSel = !p.m_isSel;
 				Vector<Action> actions = GameTable.GetAction();
 				if (!actions.isEmpty() && GameTable.m_actions.lastElement().m_type == 7) {
-					gameTable.useCard.add(p);
+					if (p.m_isSel) {
+						gameTable.useCard.add(p);
+					} else {
+						gameTable.useCard.remove(p);
+					}
 					gameTable.CancelSelCard();
 				} else if (p.m_isSel) {
 					Spell pSpell = GameTable.GetSelectedCharacterSpell();
