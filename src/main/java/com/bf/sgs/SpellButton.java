@@ -181,7 +181,7 @@ public class SpellButton {
 			}
 
 			// The pointer has been dragged outside the button, cancel.
-			if (isPressedDown) {
+			if (isPressedDown && getState() == K_STATE_BEING_PRESSED) {
 				setState(K_STATE_NORMAL);
 			}
 		}
