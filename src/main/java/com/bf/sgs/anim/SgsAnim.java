@@ -132,7 +132,7 @@ public class SgsAnim {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log.d(TAG, "Spell anim error, badge, imgId=" + mAnimBadget.mFrmImgs[0][1]);
+				Log.d(TAG, "Spell anim error, badge, imgId=" + mAnimBadget.mFrmImgs[0][0]);
 				setOver();
 			}
 			// Records the slowest frame since the last checkSmooth() call.
