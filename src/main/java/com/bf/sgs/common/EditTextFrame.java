@@ -163,6 +163,9 @@ public class EditTextFrame extends EditText implements Selected{
 							byte[] name = new byte[num];
 							System.arraycopy(temp.getBytes("GB2312"), 0, name, 0, num);
 							String str=new String(name,"GB2312");
+							if (str.endsWith("\uFFFD")) {
+								str=str.substring(0, str.length()-1);
+							}
 							
 							
 							EditTextFrame.this.setText(str);
