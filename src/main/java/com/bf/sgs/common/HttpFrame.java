@@ -145,10 +145,12 @@ public class HttpFrame implements Runnable {
                      str=new String(sss,code);
 
                  	str = str.trim();
-                 	if(str.indexOf("<stryle")!=-1)
+                 	if(str.indexOf("<style")!=-1)
                  	{
                  		GameUtil.pt("坑爹的网关");
                  		doAnotherGet();
+                 		msg.obj="异常咯";
+                 		return;
                  	}
                  	if(type == 2)
                  	{
