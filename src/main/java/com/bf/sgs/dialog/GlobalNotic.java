@@ -47,6 +47,7 @@ public class GlobalNotic extends Dialog {
 			return;
 		}
 		if (!nextNotice()) {
+			closeDialog();
 			return;
 		}
 		int w = MainActivity.nGameWidth * 2 / 3, h = zym.xyToScaled(30);
