@@ -18,15 +18,16 @@ public class KeyFilter {
 			return null;
 		}
 		StringBuilder sb = new StringBuilder(text);
-		String lower = text.toLowerCase();
 		for (String key : m_keys) {
 			if (key.length() == 0) {
 				continue;
 			}
-			String k = key.toLowerCase();
-			for (int i = lower.indexOf(k); i >= 0; i = lower.indexOf(k, i + k.length())) {
-				for (int j = i; j < i + k.length(); j++) {
-					sb.setCharAt(j, '*');
+			for (int i = 0; i + key.length() <= text.length(); i++) {
+				if (text.regionMatches(true, i, key, 0, key.length())) {
+					for (int j = i; j < i + key.length(); j++) {
+						sb.setCharAt(j, '*');
+					}
+					i += key.length() - 1;
 				}
 			}
 		}
