@@ -355,7 +355,7 @@ public RegisterDialog(Context context, MainActivity Activity) {
 					sure_passWord.clearFocus();
 					sure_passWord.setCursorVisible(false);
 					if(MainActivity.nChannels != 80015){
-					passWord.setFocusable(false);
+					sure_passWord.setFocusable(false);
 					passWord.setFocusable(true);//设置输入框可以获得焦点
 					}
 					passWord.requestFocus();
@@ -573,7 +573,7 @@ public RegisterDialog(Context context, MainActivity Activity) {
 				mRect = new Rect(pos_x + GameUtil.xyToScaled(115.0f),
 						pos_y + GameUtil.xyToScaled(107.0f),
 					inputFrameImg.getWidth()+ pos_x + GameUtil.xyToScaled(115.0f),
-					inputFrameImg.getHeight()+ pos_y +GameUtil.xyToScaled(105.0f));
+					inputFrameImg.getHeight()+ pos_y +GameUtil.xyToScaled(107.0f));
 			else if(in==2)
 				mRect = new Rect(pos_x + GameUtil.xyToScaled(115.0f),
 						pos_y + GameUtil.xyToScaled(152.0f),
