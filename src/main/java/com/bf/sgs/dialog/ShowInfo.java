@@ -105,8 +105,8 @@ public class ShowInfo extends Dialog {
 			Window window = getWindow();
 			window.setLayout(GameUtil.xyToScaled(330.0F), GameUtil.xyToScaled(270.0F));
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			// Content is parsed and laid out only on the first call. Later calls reuse
-			// m_showcontent and ignore the new text.
+			// Content is parsed and laid out only on the first call after the dialog is closed.
+			// Later calls while it stays open reuse m_showcontent and ignore the new text.
 			if (!hasInit) {
 				// 初始化
 				m_showcontent = new Vector<StringExpand>();
@@ -180,13 +180,13 @@ public class ShowInfo extends Dialog {
 					myheight += sss;
 				}
 				GameUtil.pt("myheight:" + myheight);
-				ViewGroup.LayoutParams pm = sv.getLayoutParams();
-				// The extra 20 scaled units leave a margin below the last line.
-				height = myheight + GameUtil.xyToScaled(20.0F);
-				pm.height = height;
-				sv.setLayoutParams(pm);
 				hasInit = true;
 			}
+			ViewGroup.LayoutParams pm = sv.getLayoutParams();
+			// The extra 20 scaled units leave a margin below the last line.
+			height = myheight + GameUtil.xyToScaled(20.0F);
+			pm.height = height;
+			sv.setLayoutParams(pm);
 
 			// If show() throws, the dialog is torn down rather than left half-built.
 			try {
@@ -213,6 +213,7 @@ public class ShowInfo extends Dialog {
 		private int blinkPhase = 0;// 闪烁阶段
 		private int blinkColor = 0;// 显示颜色
 		Bitmap titleImg;
+		Timer timer;
 
 		public showInfoView(Context c, int w, int h) {
 			super(c, w, h, true, ShowInfo.this.getWindow());
@@ -268,7 +269,7 @@ public class ShowInfo extends Dialog {
 			// Red and yellow alternate every 300 ms after a 1 ms start, and paint() reads
 			// whichever colour is current.
 			blinkColor = 0xFFFF0000;
-			Timer timer = new Timer();
+			timer = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
@@ -286,8 +287,17 @@ public class ShowInfo extends Dialog {
 			timer.schedule(task, 1L, 300L);
 		}
 
-		public void clear() {
+		@Override
+		public void clean() {
 			super.clean();
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+		}
+
+		public void clear() {
+			clean();
 			if (titleImg != null) {
 				titleImg.recycle();
 				titleImg = null;
@@ -343,8 +353,8 @@ public class ShowInfo extends Dialog {
 
 		public ShowView(Context context) {
 			super(context);
-			setMinimumHeight(width);
-			setMinimumWidth(height);
+			setMinimumHeight(height);
+			setMinimumWidth(width);
 		}
 
 		@Override
@@ -368,10 +378,9 @@ public class ShowInfo extends Dialog {
 				paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 				paint.setTextSize(size);
 				if (g != null) {
-					// Returns the index of the first character whose preceding text is at least w
-					// pixels wide at the entry's font size, or 0 when the whole string fits.
-					// Because the empty prefix at index 0 measures zero, a positive w never yields
-					// 0 from a match.
+					// Returns the length of the longest prefix no wider than w pixels at the entry's
+					// font size, or 0 when the whole string fits.
+					// A first character wider than w on its own also yields 0, so it stays whole.
 					g.drawText(str, x, y + size, paint);
 				}
 			}
@@ -402,9 +411,9 @@ public class ShowInfo extends Dialog {
 		short n = 0;
 		paint.setTextSize(se.nFontSize);
 		String s = se.string;
-		for (short i = 0; i < s.length(); i++) {
-			if (paint.measureText(s.substring(0, i)) >= w) {
-				n = i;
+		for (short i = 0; i <= s.length(); i++) {
+			if (paint.measureText(s.substring(0, i)) > w) {
+				n = (short) (i - 1);
 				break;
 			}
 		}
@@ -429,7 +438,11 @@ public class ShowInfo extends Dialog {
 		}
 		// Runs even if dismiss() threw, so the view reference is always dropped and GC always
 		// requested.
+		if (siv != null) {
+			siv.clear();
+		}
 		siv = null;
+		hasInit = false;
 		MainActivity.mSwitchView.GC();
 	}
 
