@@ -212,10 +212,10 @@ public class SimpleInputDialgo extends Dialog {
 		private Rect getRect() {
 			if (mRect == null)
 				 mRect = new Rect(pos_x + zym.xyToScaled(76), pos_y
-						+ zym.xyToScaled(70), inputFrameImg.getWidth()
+						+ zym.xyToScaled(type == 4 ? 92 : 70), inputFrameImg.getWidth()
 						+ pos_x + zym.xyToScaled(76), inputFrameImg
 						.getHeight()
-						+ pos_y + zym.xyToScaled(70));
+						+ pos_y + zym.xyToScaled(type == 4 ? 92 : 70));
 			return mRect;
 		}
 
@@ -353,8 +353,8 @@ public class SimpleInputDialgo extends Dialog {
 						// Content is URL-encoded as GB2312. An encoding failure is caught below,
 						// and then no request is sent.
 						sb.append("&content="+URLEncoder.encode(psd.getText().toString(), "gb2312"));
-						if(MainActivity.mSwitchView.mLoginModule!=null && MainActivity.mSwitchView.mLoginModule.mLoginEntry!=null){
-							sb.append("&account="+MainActivity.m_tempStr_3);
+						if(MainActivity.mSwitchView.mLoginModule==null || MainActivity.mSwitchView.mLoginModule.mLoginEntry==null){
+							sb.append("&account="+MainActivity.m_tempStr);
 						}else{
 							sb.append("&account="+MainActivity.mSwitchView.mLoginModule.mLoginEntry.getLastLoginName());
 						}
@@ -484,12 +484,9 @@ public class SimpleInputDialgo extends Dialog {
 					titleImg = createImage("/common_dialog/dialog_title_check.png", MainActivity.isScaled);
 				}
 				linImg = createImage("/common_dialog/dialog_div_line.png", MainActivity.isScaled);
-				if(type == 6){
-					action = new ButtonFrame(createImage("/common_button/common_button_submit_1.png", MainActivity.isScaled), createImage(
-							"/common_button/common_button_submit_2.png", MainActivity.isScaled), null);
-				}else{
-					action = new ButtonFrame(createImage("/common_button/common_button_certain_1.png", MainActivity.isScaled), createImage(
-							"/common_button/common_button_certain_2.png", MainActivity.isScaled), null){
+				{
+					action = new ButtonFrame(createImage(type == 6 ? "/common_button/common_button_submit_1.png" : "/common_button/common_button_certain_1.png", MainActivity.isScaled), createImage(
+							type == 6 ? "/common_button/common_button_submit_2.png" : "/common_button/common_button_certain_2.png", MainActivity.isScaled), null){
 						@Override
 						public void onUpKeyEvent(){
 							//切换顶端焦点
@@ -606,8 +603,8 @@ public class SimpleInputDialgo extends Dialog {
 										StringBuffer sb = new StringBuffer(System.getProperty("sgs.url.feedback", "http://203.0.113.10:5002/sgs/2.0/feedback.asp?"));
 										sb.append("kind="+nFeedBackSelectKindNumber);
 										sb.append("&content="+URLEncoder.encode(psd.getText().toString(), "gb2312"));
-										if(MainActivity.mSwitchView.mLoginModule!=null && MainActivity.mSwitchView.mLoginModule.mLoginEntry!=null){
-											sb.append("&account="+MainActivity.m_tempStr_3);
+										if(MainActivity.mSwitchView.mLoginModule==null || MainActivity.mSwitchView.mLoginModule.mLoginEntry==null){
+											sb.append("&account="+MainActivity.m_tempStr);
 										}else{
 											sb.append("&account="+MainActivity.mSwitchView.mLoginModule.mLoginEntry.getLastLoginName());
 										}
