@@ -60,9 +60,9 @@ public class UpdateDown extends Dialog{
 	short countStrPos(String str , int w){
 		short res = 0;
 		paint.setTextSize(size);
-		for(short i = 0; i < str.length(); i++){	  
-			if(paint.measureText(str.substring(0,i)) >= w){	    
-	       		res = i;
+		for(short i = 0; i <= str.length(); i++){	  
+			if(paint.measureText(str.substring(0,i)) > w){	    
+	       		res = (short)(i - 1);
 	       		break;    
 	      	} 
 	    }
@@ -160,7 +160,8 @@ public void select(Selected s) {
 	}
 
 	public void setText2(String s){
-		sdesc = s.replaceAll("^[   |　](.*)[   |　]$ ", "$1 ");
+		size = (int)( MainActivity.nGameWidth / 320f * 8 ) ;
+		sdesc = s.replaceAll("^[   |　](.*)[   |　]$", "$1");
 		GameUtil.pt(sdesc);
 	
 		String[] ss = sdesc.split(";");
@@ -429,11 +430,17 @@ public void select(Selected s) {
 			super.clean();
 			if (button_ok != null) 
 				button_ok.clean();
+			if (button_cancel != null) 
+				button_cancel.clean();
 			if (button_canceldown != null) 
 				button_canceldown.clean();
 			if (Img_Progress_Ahead != null) {
 				Img_Progress_Ahead.recycle();
 				Img_Progress_Ahead = null;
+			}
+			if (Img_Progress_Back != null) {
+				Img_Progress_Back.recycle();
+				Img_Progress_Back = null;
 			}
 			if (Img_Title != null) {
 				Img_Title.recycle();
