@@ -218,14 +218,14 @@ public class VerifyPrompt extends Dialog {
 			}
 		}
 		
-		// first index at which the text prefix reaches the given width, 0 if none
+		// length of the longest text prefix no wider than the given width, 0 if the whole text fits
 		public short countStrPos(String s, int value) {
 			short pos = 0;
 			paint.setTextSize(size);
-			for (short i = 0; i < s.length(); i++) {
+			for (short i = 0; i <= s.length(); i++) {
 				float temp = paint.measureText(s.substring(0, i));
-				if (temp >= value) {
-					pos = i;
+				if (temp > value) {
+					pos = (short) (i - 1);
 					break;
 				}
 			}
@@ -453,6 +453,7 @@ public class VerifyPrompt extends Dialog {
 					}
 					break;
 				}
+				break;
 			case 16:
 				//请求购买移动话费
 				if(MainActivity.mSwitchView.shopview != null){
