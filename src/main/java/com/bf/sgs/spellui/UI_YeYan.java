@@ -92,13 +92,15 @@ public class UI_YeYan {
 	public void putBackOneYeYan(int x, int y, Player p) {
 		if (p == null || p.mYeYan <= 0)
 			return;
+		int last = -1;
 		for (int i = FLAMES - 1; i >= 0; i--) {
-			if (mOn[i] == p) {
-				mOn[i] = null;
-				mAt[i] = null;
-				p.mYeYan--;
-				return;
-			}
+			if (mOn[i] == p && (last < 0 || mAt[i][0] > mAt[last][0]))
+				last = i;
+		}
+		if (last >= 0) {
+			mOn[last] = null;
+			mAt[last] = null;
+			p.mYeYan--;
 		}
 	}
 
