@@ -35,5 +35,8 @@ public class ZymPackTest {
         assertEquals("abcd", zym.getStringFromPack(p, 4, 0));
         assertEquals(300, zym.getShortFromPack(p, 4));
         assertEquals("", zym.getStringFromPack(p, 8, 0));
+        // fewer characters than the field, but more bytes
+        zym.insertStringToPack("张三张", 4, p, 0);
+        assertEquals(300, zym.getShortFromPack(p, 4));
     }
 }

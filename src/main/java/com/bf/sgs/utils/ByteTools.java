@@ -136,13 +136,13 @@ public class ByteTools {
 		if (len <= 0 || null == str) {
 			return offset + len;
 		}
-		// a string shorter than the fixed field length is copied whole
+		// a string shorter than the fixed field length is copied whole, up to len encoded bytes
 		if (str.length() < len) {
 			if (str.length() > 0) {
 				byte[] arr;
 				try {
 					arr = str.getBytes("GB2312");
-					System.arraycopy(arr, 0, body, offset, arr.length);
+					System.arraycopy(arr, 0, body, offset, Math.min(arr.length, len));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					arr = str.getBytes();
