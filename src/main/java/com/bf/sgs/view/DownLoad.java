@@ -125,24 +125,33 @@ public class DownLoad {
 
 	/** Writes bytes from..to (to -1: to the end) into their place in the file. */
 	boolean downloadPart(File file, long from, long to) {
+		HttpURLConnection c = null;
+		InputStream in = null;
+		RandomAccessFile raf = null;
 		try {
-			HttpURLConnection c = open(from, to);
-			InputStream in = c.getInputStream();
-			RandomAccessFile raf = new RandomAccessFile(file, "rw");
+			c = open(from, to);
+			in = c.getInputStream();
+			raf = new RandomAccessFile(file, "rw");
 			raf.seek(from);
 			byte[] buf = new byte[8192];
 			int r;
+			long got = 0, want = to >= 0 ? to - from + 1 : c.getContentLengthLong();
 			while (!bStop && (r = in.read(buf)) > 0) {
 				raf.write(buf, 0, r);
 				nDone.addAndGet(r);
+				got += r;
 			}
 			raf.close();
 			in.close();
 			c.disconnect();
-			return true;
+			return bStop || want < 0 || got == want;
 		} catch (Exception e) {
 			zym.pt("分段下载失败: " + e);
 			return false;
+		} finally {
+			try { if (raf != null) raf.close(); } catch (Exception ignored) {}
+			try { if (in != null) in.close(); } catch (Exception ignored) {}
+			if (c != null) c.disconnect();
 		}
 	}
 
