@@ -1394,6 +1394,7 @@ public class Lobby extends BaseView {
 			} catch (Exception e) {
 				zym.pt("获取排行榜数据出现异常");
 			}
+			break;
 		case RANK_DATA_DENGJI: // 获取排行榜:等级数据
 			zym.pt("排行榜：进入获取等级数据");
 			try {
@@ -1450,6 +1451,7 @@ public class Lobby extends BaseView {
 			} catch (Exception e) {
 				zym.pt("获取排行榜数据出现异常");
 			}
+			break;
 		case RANK_DATA_WENGONG: // 获取排行榜:文公数据
 			zym.pt("排行榜：进入获取文公数据");
 			try {
@@ -1506,6 +1508,7 @@ public class Lobby extends BaseView {
 			} catch (Exception e) {
 				zym.pt("获取排行榜数据出现异常");
 			}
+			break;
 		case RANK_DATA_WUXUAN: // 获取排行榜:武勋数据
 			zym.pt("排行榜：进入获取等级数据");
 			try {
@@ -1562,6 +1565,7 @@ public class Lobby extends BaseView {
 			} catch (Exception e) {
 				zym.pt("获取排行榜数据出现异常");
 			}
+			break;
 		case RANK_DATA_YONGWU: // 获取排行榜:勇武数据
 			zym.pt("排行榜：进入获取等级数据");
 			try {
@@ -1617,6 +1621,7 @@ public class Lobby extends BaseView {
 			} catch (Exception e) {
 				zym.pt("获取排行榜数据出现异常");
 			}
+			break;
 		default:
 
 			break;
