@@ -560,10 +560,11 @@ public class Login_Entry extends BaseView implements Selected{
 			{
 				zym.pt("创建新表完成,开始导新表数据");
 				// 创建表成功，则将老表数据移入新表
+				SQLiteCursor c1 = null;
 				try 
 				{
 					String[] columns = new String[]{"name","pwd","rempwd"};
-					SQLiteCursor c1 = (SQLiteCursor) db.query(
+					c1 = (SQLiteCursor) db.query(
 							TableName, columns, null, null, null, null, null);
 
 					int rowcount=c1.getCount();
@@ -598,6 +599,11 @@ public class Login_Entry extends BaseView implements Selected{
 				catch (Exception e)
 				{
 					e.printStackTrace();
+				}
+				finally
+				{
+					if (c1 != null && !c1.isClosed())
+						c1.close();
 				}
 
 			}
@@ -693,7 +699,8 @@ public class Login_Entry extends BaseView implements Selected{
 			e.printStackTrace();
 		}
 
-			button_UserList.setVisible(true);
+			if (button_UserList != null)
+				button_UserList.setVisible(true);
 	}
 
 	public boolean WriteLastLoginPos(int pos) {
