@@ -495,10 +495,12 @@ public class Login_SelectArea extends BaseView {
 
 	float pingIpAddr(String name, String ipAddress) {
 		float temp = 999;
+		Process p = null;
+		BufferedReader buf = null;
 		try {
 			// 以参数数组执行，地址不会被拆分成额外的命令参数
-			Process p = Runtime.getRuntime().exec(new String[] {"ping", "-c", "1", "-s", "512", ipAddress});
-			BufferedReader buf = new BufferedReader(new InputStreamReader( p.getInputStream()));
+			p = Runtime.getRuntime().exec(new String[] {"ping", "-c", "1", "-s", "512", ipAddress});
+			buf = new BufferedReader(new InputStreamReader( p.getInputStream()));
 			int status = p.waitFor();
 			zym.pt(name+"("+ipAddress+")");
 			if (status == 0) {//成功
@@ -526,6 +528,22 @@ public class Login_SelectArea extends BaseView {
 			temp = 999;
 		} catch (InterruptedException e) {
 			temp = 999;
+		} finally {
+			if (buf != null) {
+				try {
+					buf.close();
+				} catch (IOException e) {
+				}
+			}
+			if (p != null) {
+				try {
+					p.getInputStream().close();
+					p.getErrorStream().close();
+					p.getOutputStream().close();
+				} catch (IOException e) {
+				}
+				p.destroy();
+			}
 		}
 		return temp;
 	}
@@ -762,7 +780,7 @@ public class Login_SelectArea extends BaseView {
 		short res = 0;
 		paint.setTextSize(se.nFontSize);
 		String str = se.string;
-		for (short i = 0; i < str.length(); i++) {
+		for (short i = 0; i <= str.length(); i++) {
 			if (paint.measureText(str.substring(0, i)) == w) {
 				res = i;
 				break;
