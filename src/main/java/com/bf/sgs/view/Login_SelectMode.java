@@ -962,8 +962,8 @@ public class Login_SelectMode extends BaseView {
 		// as the key path and also reports the choice to the analytics events.
 		if (tournament_count > 0) {
 			if (Mode_left[mCurSelIndex].isInside(x, y)) {
-				Mode_left[num].setState(1);
-				setOtherNormal(num);
+				Mode_left[mCurSelIndex].setState(1);
+				setOtherNormal(mCurSelIndex);
 				int nSection = -1;
 				SgsSectionInfo temp = getSgsSectionInfoBySection(0, 3);
 				if (MainActivity.mSwitchView.mDealLogicFrame.canIn(temp)) {
