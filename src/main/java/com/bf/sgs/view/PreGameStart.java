@@ -118,7 +118,7 @@ public class PreGameStart implements Selected {
 		AreaList_middle_y = AreaList_up_y+zym.getHeight(582);
 		
 		AreaList_down_x =AreaList_up_x;
-		AreaList_down_y =AreaList_up_y+zym.getHeight(581);
+		AreaList_down_y =AreaList_up_y+zym.getHeight(582);
 		
 		TotalAreaListHeight = zym.getHeight(582)+height+zym.getHeight(582);
 		// Registers this view as the selection target each time positions are set.
