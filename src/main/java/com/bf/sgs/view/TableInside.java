@@ -1609,8 +1609,8 @@ public class TableInside {
 					mytime.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							// Looper.loop() does not return while the looper runs, so the Timer
-							// thread stays inside this task. The cancel() above is what stops the
+							// The looper is quit before Looper.loop(), so loop() returns and the
+							// Timer thread leaves this task. The cancel() above is what stops the
 							// 1 s repeat after the first sit-down request, which goes out 2 s
 							// after the click.
 							Looper.prepare();
@@ -1618,6 +1618,7 @@ public class TableInside {
 							if (mytime != null) {
 								mytime.cancel();
 							}
+							Looper.myLooper().quit();
 							Looper.loop();
 						}
 					}, 2000L, 1000L);
@@ -1945,6 +1946,7 @@ public class TableInside {
 							if (mytime != null) {
 								mytime.cancel();
 							}
+							Looper.myLooper().quit();
 							Looper.loop();
 						}
 					}, 2000L, 1000L);
@@ -2066,14 +2068,12 @@ public class TableInside {
 						} else if (buttonEX == 3) {
 							buttonEX = 0;
 						}
-						// Adding or subtracting the bit keeps m_new_ExType right only while
-						// buttonEX mirrors bit 2 of it. doTableSetting re-derives every box state
-						// from the mask, which brings them back in step. The other extension boxes
-						// below follow the same rule.
+						// Setting or clearing the bit keeps bit 2 of m_new_ExType equal to the
+						// box state; the other extension boxes below do the same with their bits.
 						if (buttonEX == 2) {
-							mTableSetting.m_new_ExType += 2;
+							mTableSetting.m_new_ExType |= 2;
 						} else {
-							mTableSetting.m_new_ExType -= 2;
+							mTableSetting.m_new_ExType &= ~2;
 						}
 					}
 				} else if (getEventImage(x, y, buttonWar_x, buttonWar_y, checkBox[0]) && mTableSetting != null) {
@@ -2084,9 +2084,9 @@ public class TableInside {
 							buttonWar = 0;
 						}
 						if (buttonWar == 2) {
-							mTableSetting.m_new_ExType += 8;
+							mTableSetting.m_new_ExType |= 8;
 						} else {
-							mTableSetting.m_new_ExType -= 8;
+							mTableSetting.m_new_ExType &= ~8;
 						}
 					}
 				} else if (getEventImage(x, y, buttonWind_x, buttonWind_y, checkBox[0]) && mTableSetting != null) {
@@ -2097,9 +2097,9 @@ public class TableInside {
 							buttonWind = 0;
 						}
 						if (buttonWind == 2) {
-							mTableSetting.m_new_ExType += 4;
+							mTableSetting.m_new_ExType |= 4;
 						} else {
-							mTableSetting.m_new_ExType -= 4;
+							mTableSetting.m_new_ExType &= ~4;
 						}
 					}
 				} else if (getEventImage(x, y, buttonFire_x, buttonFire_y, checkBox[0]) && mTableSetting != null) {
@@ -2110,9 +2110,9 @@ public class TableInside {
 							buttonFire = 0;
 						}
 						if (buttonFire == 2) {
-							mTableSetting.m_new_ExType += 16;
+							mTableSetting.m_new_ExType |= 16;
 						} else {
-							mTableSetting.m_new_ExType -= 16;
+							mTableSetting.m_new_ExType &= ~16;
 						}
 					}
 				} else if (getEventImage(x, y, buttonForest_x, buttonForest_y, checkBox[0]) && mTableSetting != null) {
@@ -2123,9 +2123,9 @@ public class TableInside {
 							buttonForest = 0;
 						}
 						if (buttonForest == 2) {
-							mTableSetting.m_new_ExType += 32;
+							mTableSetting.m_new_ExType |= 32;
 						} else {
-							mTableSetting.m_new_ExType -= 32;
+							mTableSetting.m_new_ExType &= ~32;
 						}
 					}
 				} else if (getEventImage(x, y, buttonHill_x, buttonHill_y, checkBox[0]) && mTableSetting != null) {
@@ -2136,9 +2136,9 @@ public class TableInside {
 							buttonHill = 0;
 						}
 						if (buttonHill == 2) {
-							mTableSetting.m_new_ExType += 64;
+							mTableSetting.m_new_ExType |= 64;
 						} else {
-							mTableSetting.m_new_ExType -= 64;
+							mTableSetting.m_new_ExType &= ~64;
 						}
 					}
 				} else if (getEventImage(x, y, buttonGod_x, buttonGod_y, checkBox[0]) && mTableSetting != null) {
@@ -2149,9 +2149,9 @@ public class TableInside {
 							buttonGod = 0;
 						}
 						if (buttonGod == 2) {
-							mTableSetting.m_new_ExType += 128;
+							mTableSetting.m_new_ExType |= 128;
 						} else {
-							mTableSetting.m_new_ExType -= 128;
+							mTableSetting.m_new_ExType &= ~128;
 						}
 					}
 				} else if (getEventImage(x, y, buttonSp_x, buttonSp_y, checkBox[0]) && mTableSetting != null) {
@@ -2162,9 +2162,9 @@ public class TableInside {
 							buttonSp = 0;
 						}
 						if (buttonSp == 2) {
-							mTableSetting.m_new_ExType += 256;
+							mTableSetting.m_new_ExType |= 256;
 						} else {
-							mTableSetting.m_new_ExType -= 256;
+							mTableSetting.m_new_ExType &= ~256;
 						}
 					}
 				} else if (getEventImage(x, y, buttonJiang_x, buttonJiang_y, checkBox[0])
@@ -2178,9 +2178,9 @@ public class TableInside {
 					// had, e.g. 512 + 1024 = 1536 when both were on. When neither was on it is 0,
 					// and this toggle leaves the mask unchanged.
 					if (buttonJiang == 2) {
-						mTableSetting.m_new_ExType += nYiJiangValue;
+						mTableSetting.m_new_ExType |= nYiJiangValue;
 					} else {
-						mTableSetting.m_new_ExType -= nYiJiangValue;
+						mTableSetting.m_new_ExType &= ~nYiJiangValue;
 					}
 				}
 			}
