@@ -42,6 +42,7 @@ public class YkSafeUtils {
     public static String CUSTOMPARAMS = "";
 
     private Context context;
+    private Context boundContext;
 
     public YkSafeUtils(){
         connection = new DataServiceConnection(this);
@@ -76,6 +77,7 @@ public class YkSafeUtils {
         // the sdk directly. destory clears serviceIntent, so the next init binds again.
         if(serviceIntent == null) {
             serviceIntent = new Intent(context, DataCollectService.class);
+            boundContext = context;
             context.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
         }else{
             initService();
@@ -223,8 +225,9 @@ public class YkSafeUtils {
     }
     public void destory(){
         // Only unbinds if init bound the service, so a second call does nothing.
-        if(serviceIntent != null && context != null) {
-            context.unbindService(connection);
+        if(serviceIntent != null && boundContext != null) {
+            boundContext.unbindService(connection);
+            boundContext = null;
             dataCollectService = null;
             serviceIntent = null;
             Logger.logError("dalralor", "serviceIntent = " + serviceIntent);
