@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calnelor.video.R;
 import com.calnelor.video.model.VideoIndexListModel;
 import com.calnelor.video.utils.AntiShakeClickUtils;
@@ -48,6 +49,11 @@ public class VideoCollectAdapter extends RecyclerView.Adapter<VideoCollectAdapte
             GlideUtils.loadImage(context, holder.cover, model.videoInfo.getBackground(), 0, 0);
             holder.title.setText(model.videoInfo.title);
             holder.likeCount.setText(NumFormatUtils.formatCount(model.videoInfo.diggCount));
+        } else {
+            Glide.clear(holder.cover);
+            holder.cover.setImageDrawable(null);
+            holder.title.setText("");
+            holder.likeCount.setText("");
         }
         holder.likeIcon.setSelected(model.userDigg);
         holder.likeCount.setSelected(model.userDigg);
