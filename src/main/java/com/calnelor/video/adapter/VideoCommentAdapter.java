@@ -199,8 +199,8 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             reportModel.objectId = model.commentId + "";
                             listener.showReportDialog(itemHolder.avatar, reportModel);
                         }
-                        // Returns false, so the long press is not reported as consumed.
-                        return false;
+                        // Returns true, so the long press is consumed and no click follows it.
+                        return true;
                     }
                 });
             }
@@ -311,7 +311,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             reportModel.objectId = model.commentId + "";
                             listener.showReportDialog(itemHolder.avatar, reportModel);
                         }
-                        return false;
+                        return true;
                     }
                 });
             }
