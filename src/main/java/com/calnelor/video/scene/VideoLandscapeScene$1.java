@@ -15,9 +15,10 @@ class VideoLandscapeScene$1 implements View.OnClickListener {
    */
   public void onClick(View view) {
     if (this.scene.videoModel != null) {
-      (new FollowClient(this.scene.videoModel.author.userId, this.scene.videoModel.focused ? 2 : 1)).getNetFlowable().subscribe(new HttpResultSubscriber() {
+      final boolean requestedFocused = !this.scene.videoModel.focused;
+      (new FollowClient(this.scene.videoModel.author.userId, requestedFocused ? 1 : 2)).getNetFlowable().subscribe(new HttpResultSubscriber() {
         public void onSuccess(Object data, long expire) {
-          VideoLandscapeScene$1.this.scene.videoModel.focused = !VideoLandscapeScene$1.this.scene.videoModel.focused;
+          VideoLandscapeScene$1.this.scene.videoModel.focused = requestedFocused;
           VideoLandscapeScene$1.this.scene.followButton.setSelected(VideoLandscapeScene$1.this.scene.videoModel.focused);
         }
 
