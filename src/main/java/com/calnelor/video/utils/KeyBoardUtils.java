@@ -12,12 +12,13 @@ public class KeyBoardUtils {
      * @param mEditText 输入框
      */
     public static void showKeyBoard(EditText mEditText, Context context) {
-        // Both calls force the keyboard open for the given field; the context must provide the
-        // input method service.
+        // The toggle is only used when the direct show request is not accepted; the context must
+        // provide the input method service.
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         //调用系统输入法
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     /**
