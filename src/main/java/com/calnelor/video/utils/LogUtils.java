@@ -94,8 +94,12 @@ public class LogUtils {
 
     private static void printLog(Class mClass, LogLevel logLevel, String log) {
         // Produces text like "<time> ERROR/MainActivity:text", always under the tag LogInfo.
+        String time;
+        synchronized (dateFormat) {
+            time = dateFormat.format(new Date());
+        }
         String message = String.format("%s %s/%s:%s",
-                dateFormat.format(new Date()), logLevel.name(), mClass.getSimpleName(), log);
+                time, logLevel.name(), mClass.getSimpleName(), log);
         // Each level maps to the matching android.util.Log call.
         switch (logLevel) {
             case DEBUG:
