@@ -16,7 +16,6 @@ import com.calnelor.video.base.BaseActivity;
 import com.calnelor.video.model.VideoIndexListModel;
 import com.calnelor.video.model.event.CloseDialogEvent;
 import com.calnelor.video.utils.BaseAppUtils;
-import com.calnelor.video.utils.DimenUtils;
 import com.calnelor.video.utils.RxBus;
 import com.calnelor.video.utils.StatusBarUtils;
 import com.calnelor.video.view.fragment.VideoListFragment;
@@ -103,7 +102,7 @@ public class NewVideoListActivity extends BaseActivity {
 
         // 返回按钮下移，避开状态栏
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        float yOffset = DimenUtils.px2dip((float)statusBarHeight);
+        float yOffset = (float)statusBarHeight;
         backButton.setY(yOffset);
 
     }
