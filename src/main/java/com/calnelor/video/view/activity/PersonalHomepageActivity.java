@@ -41,7 +41,11 @@ public class PersonalHomepageActivity extends BaseActivity {
         // Without the extra, userId is 0.
         userId = intent.getLongExtra("user_id", 0);
 
-        PersonalInfoFragment infoFragment = new PersonalInfoFragment();
+        PersonalInfoFragment infoFragment = (PersonalInfoFragment) getSupportFragmentManager()
+                .findFragmentById(this.fragmentContainer.getId());
+        if (infoFragment == null) {
+            infoFragment = new PersonalInfoFragment();
+        }
         // userId and callback are plain fields, not arguments, so they must be set before the
         // fragment is added.
         infoFragment.userId = userId;
@@ -53,10 +57,12 @@ public class PersonalHomepageActivity extends BaseActivity {
         };
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(this.fragmentContainer.getId(), infoFragment);
-        // commitNow attaches the fragment at once, so it is in place before loadProfile is posted.
-        transaction.commitNow();
+        if (!infoFragment.isAdded()) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this.fragmentContainer.getId(), infoFragment);
+            // commitNow attaches the fragment at once, so it is in place before loadProfile is posted.
+            transaction.commitNow();
+        }
         // loadProfile runs on a later main-loop pass, after onCreate has returned.
         fragmentContainer.post(infoFragment::loadProfile);
     }
