@@ -29,14 +29,20 @@ public class VideoMainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String videoId = getIntent().getStringExtra("videoId");
-        mainFragment = MainFragment.newInstance(videoId == null ? "" : videoId);
+        mainFragment = (MainFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        boolean restored = mainFragment != null;
+        if (!restored) {
+            mainFragment = MainFragment.newInstance(videoId == null ? "" : videoId);
+        }
         mainFragment.personalInfoCallback = new OnPersonalInfoCallback() {
             @Override
             public void onBack() {
                 finish();
             }
         };
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mainFragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mainFragment).commit();
+        }
     }
 
     @Override
