@@ -109,13 +109,14 @@ public class FocusFragment extends BaseFragment {
             public void onFocus(final int position, final FocusModel model) {
                 if (model != null) {
                     // Sends 2 when the user is currently followed and 1 when not.
-                    new FollowClient(model.userId, model.focus ? 2 : 1).bind(FocusFragment.this).getNetFlowable()
+                    final boolean requestedFocus = !model.focus;
+                    new FollowClient(model.userId, requestedFocus ? 1 : 2).bind(FocusFragment.this).getNetFlowable()
                             .subscribe(new HttpResultSubscriber() {
                                 @Override
                                 public void onSuccess(Object o, long ts) {
                                     // The follow state flips only after the server confirms. The
                                     // event then carries the new value to other listeners.
-                                    model.focus = !model.focus;
+                                    model.focus = requestedFocus;
 
                                     // 发送rxBus
                                     RxBus.getDefault().post(new FocusChangeEvent(model.userId, model.focus));
@@ -192,8 +193,8 @@ public class FocusFragment extends BaseFragment {
 
                     refreshLayout.setEnableLoadMore(result.hasMore);
                     adapter.notifyDataSetChanged();
-                    // Visibility follows the page just received, not the whole list.
-                    noDataLayout.setVisibility((result.list == null || result.list.isEmpty()) ? View.VISIBLE : View.GONE);
+                    // Visibility follows the whole list, not just the page received.
+                    noDataLayout.setVisibility(focusList.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
 
