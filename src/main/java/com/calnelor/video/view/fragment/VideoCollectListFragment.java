@@ -180,9 +180,9 @@ public class VideoCollectListFragment extends BaseFragment {
                         }
                         refreshLayout.setEnableLoadMore(t.hasMore);
                         adapter.notifyDataSetChanged();
-                        // Visibility is decided by this page alone, not by the whole accumulated
-                        // list.
-                        hintView.setVisibility((t.list == null || t.list.isEmpty()) ? View.VISIBLE : View.GONE);
+                        // Visibility is decided by the whole accumulated list, not by this page
+                        // alone.
+                        hintView.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
                         hintView.setText("当前暂无任何收藏哦~");
                     }
                 }
@@ -223,7 +223,7 @@ public class VideoCollectListFragment extends BaseFragment {
                         }
                         refreshLayout.setEnableLoadMore(t.hasMore);
                         adapter.notifyDataSetChanged();
-                        hintView.setVisibility((t.list == null || t.list.isEmpty()) ? View.VISIBLE : View.GONE);
+                        hintView.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
                         hintView.setText("当前暂无任何作品哦~");
                     }
                 }
