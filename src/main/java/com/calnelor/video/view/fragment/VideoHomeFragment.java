@@ -12,7 +12,6 @@ import com.calnelor.video.base.BaseFragment;
 import com.calnelor.video.callback.OnVideoHomeCallback;
 import com.calnelor.video.tablayout.SlidingTabLayout;
 import com.calnelor.video.utils.AntiShakeClickUtils;
-import com.calnelor.video.utils.DimenUtils;
 import com.calnelor.video.utils.StatusBarUtils;
 import com.calnelor.video.widgets.CustomSlideViewPager;
 import com.calnelor.video.widgets.CustomViewPagerAdapter;
@@ -67,8 +66,8 @@ public class VideoHomeFragment extends BaseFragment {
         if (getArguments() != null) {
             videoId = getArguments().getString("videoId");
         }
-        // Places the tab row down by the status bar height, converted with px2dip.
-        tabLayout.setY(DimenUtils.px2dip((float) StatusBarUtils.getStatusBarHeight(getActivity())));
+        // Places the tab row down by the status bar height, in pixels.
+        tabLayout.setY((float) StatusBarUtils.getStatusBarHeight(getActivity()));
         // Centres the back button vertically on the tab row. For example, tab y 24, tab height 44
         // and button height 24 give y = 24 + 10 = 34.
         backButton.setY(tabLayout.getY() + (tabLayout.getHeight() - backButton.getHeight()) / 2.0F);
