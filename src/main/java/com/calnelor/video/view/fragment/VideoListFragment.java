@@ -321,6 +321,20 @@ public class VideoListFragment extends BaseFragment {
             }
         };
         snapHelper.attachToRecyclerView(recyclerView);
+        // A slow drag snaps without a fling, so the snapped page is also selected once scrolling
+        // settles.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    View snapView = snapHelper.findSnapView(layoutManager);
+                    if (snapView != null) {
+                        currentIndex = layoutManager.getPosition(snapView);
+                        selectPage(currentIndex);
+                    }
+                }
+            }
+        });
 
         recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
 
@@ -493,7 +507,9 @@ public class VideoListFragment extends BaseFragment {
 
         // resumeSkipped 为真时跳过本次恢复播放
         if (!resumeSkipped) {
-            initFragment();
+            if (getUserVisibleHint()) {
+                initFragment();
+            }
             return;
         }
         resumeSkipped = false;
