@@ -130,8 +130,10 @@ public class CustomRoundImageView extends AppCompatImageView {
                 if (cachedDrawable instanceof ColorDrawable) {
                     bitmap = Bitmap.createBitmap(2, 2, config);
                 } else {
-                    bitmap = Bitmap.createBitmap(cachedDrawable.getIntrinsicWidth(), cachedDrawable
-                            .getIntrinsicHeight(), config);
+                    int intrinsicWidth = cachedDrawable.getIntrinsicWidth();
+                    int intrinsicHeight = cachedDrawable.getIntrinsicHeight();
+                    bitmap = Bitmap.createBitmap(intrinsicWidth > 0 ? intrinsicWidth : Math.max(getWidth(), 1),
+                            intrinsicHeight > 0 ? intrinsicHeight : Math.max(getHeight(), 1), config);
                 }
                 Canvas bitmapCanvas = new Canvas(bitmap);
                 cachedDrawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
@@ -164,7 +166,7 @@ public class CustomRoundImageView extends AppCompatImageView {
                 cachedDrawable.setBounds(0, 0, bitmapWidth, bitmapHeight);
 
                 if (fits) {
-                    shaderMatrix = null;
+                    shaderMatrix.reset();
                 } else if (getScaleType() == ScaleType.FIT_XY) {
                     if (shaderMatrix != null) {
                         shaderMatrix.setScale(widthScale, heightScale);
@@ -186,9 +188,9 @@ public class CustomRoundImageView extends AppCompatImageView {
                 }
             } else {
                 cachedDrawable.setBounds(0, 0, dw, dh);
-                shaderMatrix = null;
+                shaderMatrix.reset();
             }
-            // A null local matrix draws the shader at bitmap pixel coordinates.
+            // An identity local matrix draws the shader at bitmap pixel coordinates.
             bitmapShader.setLocalMatrix(shaderMatrix);
             bitmapPaint.setShader(bitmapShader);
         }
@@ -219,6 +221,9 @@ public class CustomRoundImageView extends AppCompatImageView {
         path.close();
 
         canvas.drawPath(path,bitmapPaint);
+        if (borderWidth != 0) {
+            canvas.drawPath(path, borderPaint);
+        }
 
     }
 
