@@ -21,6 +21,11 @@ public class VideoCommentAdapter extends PagerAdapter {
     private List<VideoCommentModel> comments;
     private int lastCount;
 
+    public VideoCommentAdapter(final Context context, final List<VideoCommentModel> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
     @Override
     public int getCount() {
         // A null list counts as empty.
@@ -96,6 +101,10 @@ public class VideoCommentAdapter extends PagerAdapter {
     }
 
     private ClickCallback callback;
+
+    public void setCallback(final ClickCallback callback) {
+        this.callback = callback;
+    }
 
     public interface ClickCallback {
         void commentReply(final VideoCommentModel comment);
