@@ -47,6 +47,7 @@ public class VideoMainInfoView extends ConstraintLayout {
     public CommentDialog commentDialog;
     private ReportDialog reportDialog;
     private VideoInfoModel videoInfo;
+    private long commentVideoId;
 
     public VideoMainInfoView(Context context) {
         this(context, null);
@@ -75,27 +76,30 @@ public class VideoMainInfoView extends ConstraintLayout {
             public void onClick(View v) {
                 // Taken into a local so the null check and the dialog setup below see the same
                 // model.
-                VideoIndexListModel videoIndexListModel = indexListModel;
+                final VideoIndexListModel videoIndexListModel = indexListModel;
                 if (videoIndexListModel ==null || videoIndexListModel.videoInfo == null) {
                     return;
                 }
-                // The dialog is built once and reused on later clicks, so its video id is fixed by
-                // the model present at the first click.
-                if (commentDialog == null) {
+                // The dialog is reused on later clicks and rebuilt when the current video's id
+                // differs from the one it was built for.
+                if (commentDialog == null || commentVideoId != videoIndexListModel.videoInfo.videoId) {
+                    commentVideoId = videoIndexListModel.videoInfo.videoId;
                     commentDialog = new CommentDialog(getContext(), videoIndexListModel.videoInfo.videoId);
                     commentDialog.callback = new CommentDialog.onCommentCallback() {
                         @Override
                         public void onCallback(final int commentCount) {
-                            // Re-reads indexListModel, so the count is written to whichever model
-                            // is current when the dialog reports back.
-                            if (indexListModel==null||indexListModel.videoInfo==null){
+                            // The count is written to the model the dialog was built for, and the
+                            // text is updated only while that model is still shown.
+                            if (videoIndexListModel.videoInfo==null){
                                 return;
                             }
                             // Text is rewritten only when the reported count differs from the
                             // stored one.
-                            if (indexListModel.videoInfo.commentNum != commentCount) {
-                                indexListModel.videoInfo.commentNum = commentCount;
-                                commentNumView.setText(NumFormatUtils.formatCount(indexListModel.videoInfo.commentNum));
+                            if (videoIndexListModel.videoInfo.commentNum != commentCount) {
+                                videoIndexListModel.videoInfo.commentNum = commentCount;
+                                if (indexListModel == videoIndexListModel) {
+                                    commentNumView.setText(NumFormatUtils.formatCount(videoIndexListModel.videoInfo.commentNum));
+                                }
                             }
                         }
                     };
@@ -126,13 +130,15 @@ public class VideoMainInfoView extends ConstraintLayout {
             @Override
             public void onClick(View v) {
                 if (indexListModel != null) {
+                    final VideoIndexListModel followModel = indexListModel;
+                    final boolean requestedFocused = !followModel.focused;
                     // Sends 2 when focused is already true and 1 otherwise. The local flag stays
                     // unchanged until the request succeeds.
-                    FollowClient followClient = new FollowClient(indexListModel.author.userId, indexListModel.focused ? 2 : 1);
+                    FollowClient followClient = new FollowClient(indexListModel.author.userId, requestedFocused ? 1 : 2);
                     followClient.getNetFlowable().subscribe(new HttpResultSubscriber() {
                         @Override
                         public void onSuccess(Object model, long requestId) {
-                            indexListModel.focused = !indexListModel.focused;
+                            followModel.focused = requestedFocused;
                             // Always shows the selected icon, whichever way the flag was flipped.
                             focusView.setImageResource(R.mipmap.ic_video_focus_selected);
                             // Rotates from -120° to 0 in 100 ms, then waits 1000 ms and fades over
@@ -170,7 +176,7 @@ public class VideoMainInfoView extends ConstraintLayout {
                             set.start();
                             // Carries the new state, so other screens showing the same author can
                             // update.
-                            RxBus.getDefault().post(new FocusChangeEvent(indexListModel.author.userId, indexListModel.focused));
+                            RxBus.getDefault().post(new FocusChangeEvent(followModel.author.userId, followModel.focused));
                         }
 
                         @Override
@@ -214,18 +220,22 @@ public class VideoMainInfoView extends ConstraintLayout {
      * example diggCount 9 with liked true becomes 10.
      */
     public final void likeVideo(long videoId, final boolean liked) {
+        final VideoIndexListModel likedModel = indexListModel;
         VideoLikeClient likeClient;
         likeClient = new VideoLikeClient(videoId, liked);
         likeClient.getNetFlowable().subscribe(new HttpResultSubscriber() {
             @Override
             public void onSuccess(Object model, long requestId) {
                 // Only the model is checked; videoInfo must be present.
-                if (indexListModel==null){
+                if (likedModel==null){
                     return;
                 }
-                indexListModel.userDigg = liked;
-                indexListModel.videoInfo.diggCount = liked ? indexListModel.videoInfo.diggCount + 1 : indexListModel.videoInfo.diggCount - 1;
-                likeNumView.setText(NumFormatUtils.formatCount(indexListModel.videoInfo.diggCount));
+                likedModel.userDigg = liked;
+                likedModel.videoInfo.diggCount = liked ? likedModel.videoInfo.diggCount + 1 : likedModel.videoInfo.diggCount - 1;
+                if (indexListModel != likedModel) {
+                    return;
+                }
+                likeNumView.setText(NumFormatUtils.formatCount(likedModel.videoInfo.diggCount));
                 likeNumView.setSelected(liked);
                 likeButton.setSelected(liked);
                 if (liked) {
