@@ -33,6 +33,7 @@ public abstract class BaseBottomDialog extends AppCompatDialogFragment {
     public ViewGroup rootView;
     RoundRectFrameLayout contentFrame;
     private OnDismissListener dismissListener;
+    private boolean showRequested;
 
     public abstract int getLayoutResId();
 
@@ -108,9 +109,10 @@ public abstract class BaseBottomDialog extends AppCompatDialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         // Returning early here prevents a second bus registration for the same instance.
-        if (isAdded()) {
+        if (isAdded() || showRequested) {
             return;
         }
+        showRequested = true;
         // A CloseDialogEvent closes this sheet only while it is showing. onDismiss removes the
         // registration.
         RxBus.getDefault().register(this, CloseDialogEvent.class, new Consumer<CloseDialogEvent>() {
@@ -149,6 +151,7 @@ public abstract class BaseBottomDialog extends AppCompatDialogFragment {
             dismissListener.onDismiss();
         }
         RxBus.getDefault().unregister(this);
+        showRequested = false;
     }
 
     @Override
