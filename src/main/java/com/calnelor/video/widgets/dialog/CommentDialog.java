@@ -452,7 +452,7 @@ public class CommentDialog extends BaseBottomDialog {
                                         if (item.replyCommentTotal > 0) {
                                             VideoLoadReplyModel loadReplyModel = new VideoLoadReplyModel();
                                             loadReplyModel.commentId = item.commentId;
-                                            comments.add(loadReplyModel);
+                                            comments.add(1, loadReplyModel);
                                             size = 2;
                                         }
                                         adapter.notifyItemRangeInserted(0, size);
