@@ -188,12 +188,11 @@ public class InputDialog extends Dialog implements View.OnLayoutChangeListener {
         // Removed first so repeated focus changes never register this listener twice.
         if (getWindow() != null)
             getWindow().getDecorView().removeOnLayoutChangeListener(this);
-        if (!hasFocus && getWindow() == null) {
+        if (!hasFocus || getWindow() == null) {
             KeyBoardUtils.hideKeyBoard(inputView, context);
             return;
         }
-        // Runs after 100 ms on every focus change, including focus loss, and shows the keyboard
-        // each time.
+        // Runs after 100 ms on every focus gain and shows the keyboard each time.
         getWindow().getDecorView().postDelayed(new Runnable() {
 
             @Override
