@@ -2,6 +2,7 @@ package com.calnelor.video.widgets.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -39,6 +40,13 @@ public abstract class SJBaseDialog {
         alertDialog = new AlertDialog.Builder(this.context, R.style.SJAlertDialogStyle)
                 .setView(contentView)
                 .create();
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                RxBus.getDefault().unregister(SJBaseDialog.this);
+                closeConsumer = null;
+            }
+        });
     }
 
     /**
@@ -56,6 +64,7 @@ public abstract class SJBaseDialog {
                 alertDialog.dismiss();
             }
         };
+        RxBus.getDefault().unregister(this);
         RxBus.getDefault().register(this, CloseDialogEvent.class, closeConsumer);
         if (alertDialog != null) {
             // Repeated calls never show the dialog twice.
