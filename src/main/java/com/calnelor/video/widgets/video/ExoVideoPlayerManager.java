@@ -61,6 +61,7 @@ public class ExoVideoPlayerManager implements Player.EventListener, VideoListene
     public void seekTo(int positionMs) {
         if (player != null) {
             player.seekTo(positionMs);
+            completed = false;
         }
     }
 
