@@ -108,7 +108,7 @@ public class WXSdk extends SocialSdk{
 	public void openMiniProgram(String userName, String path) {
 		Log.d("App ID：",appID);
 		Log.d("小程序ID：",userName);
-		Log.d("小程序跳转路径：",path);
+		Log.d("小程序跳转路径：",String.valueOf(path));
 		// 先拉起微信
 		if (_startWx) {
 			Intent intent = mContext.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
@@ -198,7 +198,13 @@ public class WXSdk extends SocialSdk{
         @Override
         public void onAuthFinish(OAuthErrCode errCode, String authCode) {
             removeWeChatLayout();
-            cbStartLoginCheck(authCode);
+            if (errCode == OAuthErrCode.WechatAuth_Err_OK) {
+                cbStartLoginCheck(authCode);
+            } else if (errCode == OAuthErrCode.WechatAuth_Err_Cancel) {
+                cbLoginCancel();
+            } else {
+                cbLoginFailed(String.valueOf(errCode));
+            }
         }
 
         //二维码内容返回Callback，通常可以用来重新生成二维码
