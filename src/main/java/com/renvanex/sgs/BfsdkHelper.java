@@ -1,5 +1,6 @@
 package com.renvanex.sgs;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -174,7 +175,11 @@ public class BfsdkHelper {
 		String version2 = SdkHelper.onGetAppFlistVersion("upd/flist");
 		
 		// The upd version is passed first, but only the higher one is returned.
-		return getVersionMax(version2, version1);
+		String max = getVersionMax(version2, version1);
+		// getVersionMax gives "" for equal versions, and then either one is the version.
+		if (max != null && max.isEmpty() && version1 != null && !version1.isEmpty())
+			return version1;
+		return max;
 	}
 	
 	public static void event(final String name) {
@@ -195,7 +200,7 @@ public class BfsdkHelper {
 		if (param.length() == 0)
 			return;
 		
-		// Stored statically, because mHandler reads it when the message runs, not when it is sent.
+		// Stored statically as well; mHandler reads the label carried with each message.
 		BfsdkHelper.labelName = labelName;
 		StatisticsData.getInstance().pt("event:" + eventName + " | label:" + labelName +" | param:" + param);
 			
@@ -206,6 +211,9 @@ public class BfsdkHelper {
 				Message msg = new Message();
 				msg.what = 1;
 				msg.obj = param;
+				Bundle data = new Bundle();
+				data.putString("labelName", labelName);
+				msg.setData(data);
 				mHandler.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -262,8 +270,9 @@ public class BfsdkHelper {
 			switch (msg.what) {
 			case 1:
 				try {
+					String label = msg.getData().getString("labelName", BfsdkHelper.labelName);
 					// Any missing key throws JSONException, and that event is dropped.
-					if (BfsdkHelper.labelName.equals("登录事件")){
+					if (label.equals("登录事件")){
 						JSONObject json = new JSONObject((String)msg.obj);
 				
 						info = new AnalyticsEvent.LoginInfo();
@@ -280,7 +289,7 @@ public class BfsdkHelper {
 							
 						StatisticsData.getInstance().pt("登录事件：logininfo="+ json);
 						AnalyticsEvent.onLogin(sActivity, info);
-					}else if (BfsdkHelper.labelName.equals("注册事件")){
+					}else if (label.equals("注册事件")){
 						JSONObject json = new JSONObject((String)msg.obj);
 				
 						AnalyticsEvent.RegisterInfo info = new AnalyticsEvent.RegisterInfo();

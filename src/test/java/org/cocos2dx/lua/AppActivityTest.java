@@ -209,8 +209,12 @@ public class AppActivityTest {
         assertEquals("pay shop {gold=5}", BaseSdk.events.get(BaseSdk.events.size() - 1));
         UnityTools.uploadMoFangData("{\"event\":\"StandardEvent\",\"label\":\"登录事件\",\"params\":"
                 + "\"{\\\"userType\\\":\\\"\\\",\\\"userName\\\":\\\"u\\\",\\\"areaName\\\":\\\"a1\\\",\\\"failReason\\\":\\\"\\\"}\"}");
+        // a second event sent before the first is handled keeps each its own label
+        UnityTools.uploadMoFangData("{\"event\":\"StandardEvent\",\"label\":\"注册事件\",\"params\":"
+                + "\"{\\\"userType\\\":\\\"\\\",\\\"userName\\\":\\\"v\\\"}\"}");
         idle();
-        assertEquals("login 示例厂商 u a1", BaseSdk.events.get(BaseSdk.events.size() - 1));
+        assertEquals("login 示例厂商 u a1", BaseSdk.events.get(BaseSdk.events.size() - 2));
+        assertEquals("register 示例厂商 v", BaseSdk.events.get(BaseSdk.events.size() - 1));
         UnityTools.uploadMoFangData("{\"event\":\"bugly\",\"label\":\"user\",\"params\":\"{\\\"account\\\":\\\"acc9\\\"}\"}");
         assertEquals("acc9", CrashReport.userId);
     }
