@@ -163,7 +163,7 @@ public class CommHelper implements IHelper {
 
     @Override
     public void clearAppStartCostTimeRecord() {
-        setAppStartCostTimeRecord(-1);
+        clearRecord();
     }
 
 }
