@@ -112,7 +112,7 @@ public class StatisticsData {
     public void getIp(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // 获取IP地址
-        if (wifiManager != null) {//wifi
+        if (wifiManager != null && wifiManager.getConnectionInfo() != null && wifiManager.getConnectionInfo().getIpAddress() != 0) {//wifi
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
             clientIp = intToIp(ipAddress);
@@ -143,7 +143,7 @@ public class StatisticsData {
 
     public String intToIp(int i)
     {
-        return ((i >> 24) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + (i & 0xFF);
+        return (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ((i >> 24) & 0xFF);
     }
     /**
      * 注册时候调用要在注册完成跳转的地方进行调用
