@@ -62,6 +62,9 @@ public class WeiXinShare {
 				}else{
 					bitmap =compressImageFromFile(headUrl);
 				}
+				if(bitmap == null){
+					throw new IOException(headUrl);
+				}
 			} catch (IOException e) {
 				// A failed image load aborts only an image share (type 200). Other types continue
 				// without a thumbnail.
@@ -280,8 +283,12 @@ public class WeiXinShare {
 		}
 		// 读取图片
 		InputStream fis = ct.getAssets().open(filename);
-		Bitmap bitmap = BitmapFactory.decodeStream(fis);
-		return bitmap;
+		try {
+			Bitmap bitmap = BitmapFactory.decodeStream(fis);
+			return bitmap;
+		} finally {
+			fis.close();
+		}
 	}
 	
 	public static void setUsedlowImg(boolean b) {
@@ -310,6 +317,9 @@ public class WeiXinShare {
         newOpts.inInputShareable = true;
         //重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了  
         bitmap = BitmapFactory.decodeFile(srcPath,newOpts);
+        if(bitmap == null){
+        	return null;
+        }
         //压缩好比例大小后再进行质量压缩
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, baos); 
