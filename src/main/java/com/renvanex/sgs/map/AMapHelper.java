@@ -128,15 +128,18 @@ public class AMapHelper {
     }
 
     /**
-     * After this sgsMapData is null, so setData and getData must not be used afterwards.
+     * After this sgsMapData is empty again, as it is at the start.
      */
     public static void onDestroy() {
         if (_mapView != null)
             _mapView.onDestroy();
+        _mapView = null;
+        _mapLayout = null;
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
-        sgsMapData = null;
+        mLocationClient = null;
+        sgsMapData = new SgsMapData();
     }
 
     public static void onResume(Cocos2dxActivity cocos2dxActivity) {
