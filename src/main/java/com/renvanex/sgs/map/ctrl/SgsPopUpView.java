@@ -89,7 +89,8 @@ public class SgsPopUpView extends AutoRelativeLayout implements View.OnClickList
         mUpLayout = findViewById(R.id.sgs_hot_areas_up_lo);
         mUpLayout.setOnClickListener(this);
         mTxt = (TextView) mUpLayout.findViewById(R.id.sgs_hot_areas_txt1);
-        mTxt.setTypeface(SgsMapView.getTypeface());
+        mTf = SgsMapView.getTypeface();
+        mTxt.setTypeface(mTf);
         // Overwritten at the end of initUI by setHintStr, which also clears the selection.
         mTxt.setText(getHintStr());
         mTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
@@ -231,6 +232,7 @@ public class SgsPopUpView extends AutoRelativeLayout implements View.OnClickList
                 }
             };
             mListView.setAdapter(adapter);
+            setHintStr(getHintStr());
             mListView.invalidateViews();
         }
     }
