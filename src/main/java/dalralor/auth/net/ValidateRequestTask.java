@@ -31,10 +31,11 @@ public final class ValidateRequestTask implements Runnable {
 
     @Override
     public final void run() {
+        HttpURLConnection connection = null;
         try {
             URL realUrl = new URL(url);
             // 打开和URL之间的连接
-            HttpURLConnection connection= (HttpURLConnection)
+            connection= (HttpURLConnection)
                     realUrl.openConnection();
             // 设置请求方式
             connection.setRequestMethod("POST");
@@ -51,9 +52,8 @@ public final class ValidateRequestTask implements Runnable {
             connection.setDoOutput(true);
 
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-            // writeBytes keeps only the low byte of each char, so the body must be ASCII to arrive
-            // as signed.
-            out.writeBytes(body);
+            // The body is sent as UTF-8 bytes, matching the declared charset.
+            out.write(body.getBytes("UTF-8"));
             out.flush();
             out.close();
             int code = connection.getResponseCode();
@@ -66,12 +66,15 @@ public final class ValidateRequestTask implements Runnable {
                 // 存放数据
                 StringBuilder sbf = new StringBuilder();
                 String temp = null;
-                // readLine drops line breaks, so the parser gets the body as one joined line.
-                while ((temp = bufferedReader.readLine()) != null) {
-                    sbf.append(temp);
+                try {
+                    // readLine drops line breaks, so the parser gets the body as one joined line.
+                    while ((temp = bufferedReader.readLine()) != null) {
+                        sbf.append(temp);
+                    }
+                } finally {
+                    bufferedReader.close();
+                    inputStream.close();
                 }
-                bufferedReader.close();
-                inputStream.close();
                 parser.parse(sbf.toString());
             }
         } catch (Exception e) {
@@ -79,6 +82,10 @@ public final class ValidateRequestTask implements Runnable {
             String message = "onFailed e = " + e;
             if (LogConfig.debug) {
                 Log.d("authlog", message);
+            }
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
