@@ -1,5 +1,7 @@
 package norvera;
 
+import android.os.Looper;
+
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final Thread.UncaughtExceptionHandler previousHandler;
 
@@ -26,7 +28,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 break;
             }
         }
-        if (isFingerprint) {
+        if (isFingerprint && t != Looper.getMainLooper().getThread()) {
             Logger.logError("dalralor", "SDK 崩溃被捕获: " + e.getMessage());
         } else {
             // Without an earlier handler, other crashes stop here.

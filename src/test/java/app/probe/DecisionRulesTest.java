@@ -117,8 +117,11 @@ public class DecisionRulesTest {
             sdkCrash.setStackTrace(new StackTraceElement[]{
                     new StackTraceElement("java.lang.String", "charAt", null, 1),
                     new StackTraceElement("com.calnelor.jiagu.YkSafeUtils", "init", null, 2)});
-            handler.uncaughtException(Thread.currentThread(), sdkCrash);
+            handler.uncaughtException(new Thread(), sdkCrash);
             assertTrue(passedOn.isEmpty());
+            // on the main thread it is passed on, as its looper has ended
+            handler.uncaughtException(Thread.currentThread(), sdkCrash);
+            assertEquals(sdkCrash, passedOn.remove(0));
             RuntimeException appCrash = new RuntimeException("app", sdkCrash);
             appCrash.setStackTrace(new StackTraceElement[]{new StackTraceElement("com.bf.sgs.Game", "run", null, 3)});
             handler.uncaughtException(Thread.currentThread(), appCrash);
