@@ -110,8 +110,13 @@ public class PSNetwork {
 					URL url = new URL(aHostName);
 					HttpURLConnection urlConn = (HttpURLConnection) url
 							.openConnection();
-					
-					nCode = urlConn.getResponseCode();
+					try {
+						urlConn.setConnectTimeout(CONNECTION_TIMEOUT);
+						urlConn.setReadTimeout(CONNECTION_TIMEOUT);
+						nCode = urlConn.getResponseCode();
+					} finally {
+						urlConn.disconnect();
+					}
 					break;
 
 				} catch (Exception ex) {
@@ -397,6 +402,7 @@ public class PSNetwork {
 			}
 			Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 		} catch (SocketException e) {
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(callBack);
 		}
 	}
 
