@@ -1586,6 +1586,9 @@ public final class ProfileMessageBuilder
 
     public final void setStringField17(
             String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
 
         stringField17 = value;
         onChanged();
@@ -1659,6 +1662,9 @@ public final class ProfileMessageBuilder
 
     public final void setStringField23(
             String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
 
         stringField23 = value;
         onChanged();
@@ -2093,6 +2099,9 @@ public final class ProfileMessageBuilder
 
     public final void setExtraText03(
             String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
 
         extraText03 = value;
         onChanged();
