@@ -16,7 +16,6 @@ import com.calnelor.video.model.PersonalInfoModel;
 import com.calnelor.video.tablayout.SlidingTabLayout;
 import com.calnelor.video.utils.AntiShakeClickUtils;
 import com.calnelor.video.utils.DataStorageUtils;
-import com.calnelor.video.utils.DimenUtils;
 import com.calnelor.video.utils.GlideUtils;
 import com.calnelor.video.utils.ScreenUtils;
 import com.calnelor.video.utils.StatusBarUtils;
@@ -75,7 +74,7 @@ public class PersonalInfoFragment extends BaseFragment {
         viewPager = view.findViewById(R.id.view_pager);
         tabLayout = view.findViewById(R.id.tab_layout);
         backButton = view.findViewById(R.id.iv_back);
-        backButton.setY(DimenUtils.px2dip(StatusBarUtils.getStatusBarHeight(getActivity())));
+        backButton.setY(StatusBarUtils.getStatusBarHeight(getActivity()));
 
         // 事件
         AntiShakeClickUtils.setAntiShakeClickListener(backButton, new View.OnClickListener() {
