@@ -24,7 +24,6 @@ import com.calnelor.video.model.req.ReqBarrage;
 import com.calnelor.video.scene.OnSceneCallback;
 import com.calnelor.video.scene.VideoBarrageScene;
 import com.calnelor.video.utils.AntiShakeClickUtils;
-import com.calnelor.video.utils.DimenUtils;
 import com.calnelor.video.utils.NumFormatUtils;
 import com.calnelor.video.utils.RxBus;
 import com.calnelor.video.utils.StatusBarUtils;
@@ -76,7 +75,7 @@ public class VideoLandscapeView extends ConstraintLayout {
         View root = inflate(context, R.layout.scene_video_landscape, this);
         backButton = root.findViewById(R.id.iv_back);
         title = root.findViewById(R.id.tv_title);
-        title.setY(DimenUtils.px2dip((float) StatusBarUtils.getStatusBarHeight(getContext())));
+        title.setY((float) StatusBarUtils.getStatusBarHeight(getContext()));
         backButton.setY(title.getY() + (title.getHeight() - backButton.getHeight()) / 2f);
         avatar = root.findViewById(R.id.iv_avatar);
         focusButton = root.findViewById(R.id.iv_focus);
