@@ -19,9 +19,10 @@ class VideoMainScene$3 implements View.OnClickListener {
    */
   public void onClick(View view) {
     if (this.scene.videoModel != null) {
-      (new FollowClient(this.scene.videoModel.author.userId, this.scene.videoModel.focused ? 2 : 1)).getNetFlowable().subscribe(new HttpResultSubscriber() {
+      final boolean requestedFocused = !this.scene.videoModel.focused;
+      (new FollowClient(this.scene.videoModel.author.userId, requestedFocused ? 1 : 2)).getNetFlowable().subscribe(new HttpResultSubscriber() {
         public void onSuccess(Object data, long expire) {
-          VideoMainScene$3.this.scene.videoModel.focused = !VideoMainScene$3.this.scene.videoModel.focused;
+          VideoMainScene$3.this.scene.videoModel.focused = requestedFocused;
           VideoMainScene$3.this.scene.followButton.setImageResource(R.mipmap.ic_video_focus_selected);
           ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(VideoMainScene$3.this.scene.followButton, View.ROTATION, new float[]{-120.0F, 0.0F});
           rotateAnimator.setDuration(100L);
