@@ -93,7 +93,8 @@ public class VideoLandscapeView extends ConstraintLayout {
                 if (videoModel != null) {
                     // The action code sent depends on the current focused state. Local state flips
                     // only once the server reports success.
-                    new FollowClient(videoModel.author.userId, videoModel.focused ? 2 : 1)
+                    final boolean requestedFocused = !videoModel.focused;
+                    new FollowClient(videoModel.author.userId, requestedFocused ? 1 : 2)
                             .getNetFlowable().subscribe(new HttpResultSubscriber() {
                         @Override
                         public void onFailure(final int code, final Throwable e) {
@@ -102,7 +103,7 @@ public class VideoLandscapeView extends ConstraintLayout {
 
                         @Override
                         public void onSuccess(final Object data, final long total) {
-                            videoModel.focused = !videoModel.focused;
+                            videoModel.focused = requestedFocused;
                             // The selected icon is shown whichever way focus changed.
                             focusButton.setImageResource(R.mipmap.ic_video_focus_selected);
                             // The icon spins in over 100 ms, waits 1 s, fades out over 500 ms,
