@@ -661,10 +661,11 @@ public class MainActivity extends Activity {
 	 * logged and swallowed.
 	 */
 	public void sendErrorLog(String exception, String flag) {
+		HttpURLConnection conn = null;
 		try {
 			StringBuffer uriAPI = new StringBuffer(
 					System.getProperty("sgs.url.errorlog", "http://mobile.example:8080/sgs/2.0/errorlog.asp?"));
-			HttpURLConnection conn = (HttpURLConnection) new URL(uriAPI
+			conn = (HttpURLConnection) new URL(uriAPI
 					.toString()).openConnection();
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
@@ -693,6 +694,9 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			zym.pt("shibai");
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 
 	}
