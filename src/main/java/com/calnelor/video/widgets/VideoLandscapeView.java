@@ -24,7 +24,6 @@ import com.calnelor.video.model.req.ReqBarrage;
 import com.calnelor.video.scene.OnSceneCallback;
 import com.calnelor.video.scene.VideoBarrageScene;
 import com.calnelor.video.utils.AntiShakeClickUtils;
-import com.calnelor.video.utils.DimenUtils;
 import com.calnelor.video.utils.NumFormatUtils;
 import com.calnelor.video.utils.RxBus;
 import com.calnelor.video.utils.StatusBarUtils;
@@ -76,7 +75,7 @@ public class VideoLandscapeView extends ConstraintLayout {
         View root = inflate(context, R.layout.scene_video_landscape, this);
         backButton = root.findViewById(R.id.iv_back);
         title = root.findViewById(R.id.tv_title);
-        title.setY(DimenUtils.px2dip((float) StatusBarUtils.getStatusBarHeight(getContext())));
+        title.setY((float) StatusBarUtils.getStatusBarHeight(getContext()));
         backButton.setY(title.getY() + (title.getHeight() - backButton.getHeight()) / 2f);
         avatar = root.findViewById(R.id.iv_avatar);
         focusButton = root.findViewById(R.id.iv_focus);
@@ -94,7 +93,8 @@ public class VideoLandscapeView extends ConstraintLayout {
                 if (videoModel != null) {
                     // The action code sent depends on the current focused state. Local state flips
                     // only once the server reports success.
-                    new FollowClient(videoModel.author.userId, videoModel.focused ? 2 : 1)
+                    final boolean requestedFocused = !videoModel.focused;
+                    new FollowClient(videoModel.author.userId, requestedFocused ? 1 : 2)
                             .getNetFlowable().subscribe(new HttpResultSubscriber() {
                         @Override
                         public void onFailure(final int code, final Throwable e) {
@@ -103,7 +103,7 @@ public class VideoLandscapeView extends ConstraintLayout {
 
                         @Override
                         public void onSuccess(final Object data, final long total) {
-                            videoModel.focused = !videoModel.focused;
+                            videoModel.focused = requestedFocused;
                             // The selected icon is shown whichever way focus changed.
                             focusButton.setImageResource(R.mipmap.ic_video_focus_selected);
                             // The icon spins in over 100 ms, waits 1 s, fades out over 500 ms,
