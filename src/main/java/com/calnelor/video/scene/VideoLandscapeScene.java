@@ -32,7 +32,7 @@ public class VideoLandscapeScene extends BaseScene {
     OnSceneCallback callback;
 
     /**
-     * Barrages keyed by an int type. VideoLandscapeScene$11 sets an entry when its load succeeds.
+     * Barrages keyed by an int type. VideoLandscapeSceneBarragePageResult sets an entry when its load succeeds.
      */
     Map<Integer, List<BarrageModel>> barrageLists;
     /**
@@ -53,7 +53,7 @@ public class VideoLandscapeScene extends BaseScene {
         if (videoModel != null && videoModel.videoInfo != null) {
             InputDialog dialog = new InputDialog(scene.layout.getContext());
             dialog.setHint("点击发送弹幕");
-            dialog.sendListener = new VideoLandscapeScene$7(scene);
+            dialog.sendListener = new VideoLandscapeSceneBarrageSend(scene);
             dialog.show();
         }
     }
@@ -69,7 +69,7 @@ public class VideoLandscapeScene extends BaseScene {
     }
 
     static void likeVideo(VideoLandscapeScene scene, long videoId, boolean like) {
-        new VideoLikeClient(videoId, like).getNetFlowable().subscribe(new VideoLandscapeScene$10(scene, like));
+        new VideoLikeClient(videoId, like).getNetFlowable().subscribe(new VideoLandscapeSceneLikeResult(scene, like));
     }
 
     protected VideoLandscapeScene() {

@@ -36,7 +36,7 @@ public class VideoMainScene extends BaseScene {
         if (videoModel != null && videoModel.videoInfo != null) {
             if (scene.commentDialog == null) {
                 scene.commentDialog = new CommentDialog(scene.layout.getContext(), scene.videoModel.videoInfo.videoId);
-                scene.commentDialog.callback = new VideoMainScene$6(scene);
+                scene.commentDialog.callback = new VideoMainSceneCommentCallback(scene);
             }
             scene.commentDialog.showDialog(ActivityQueueManager.getInstance().getTopActivity().getSupportFragmentManager());
         }
@@ -54,10 +54,10 @@ public class VideoMainScene extends BaseScene {
     }
 
     /**
-     * VideoMainScene$9 applies the result to the scene only on success.
+     * VideoMainSceneLikeResult applies the result to the scene only on success.
      */
     static void likeVideo(VideoMainScene scene, long videoId, boolean like) {
-        new VideoLikeClient(videoId, like).getNetFlowable().subscribe(new VideoMainScene$9(scene, like));
+        new VideoLikeClient(videoId, like).getNetFlowable().subscribe(new VideoMainSceneLikeResult(scene, like));
     }
 
     protected VideoMainScene() {

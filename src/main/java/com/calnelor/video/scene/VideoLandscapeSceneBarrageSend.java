@@ -7,10 +7,10 @@ import com.calnelor.video.model.req.ReqBarrage;
 import com.calnelor.video.utils.ToastUtils;
 import com.calnelor.video.widgets.dialog.InputDialog;
 
-class VideoLandscapeScene$7 implements InputDialog.OnSendClickListener {
+class VideoLandscapeSceneBarrageSend implements InputDialog.OnSendClickListener {
   final VideoLandscapeScene scene;
 
-  VideoLandscapeScene$7(VideoLandscapeScene scene) {
+  VideoLandscapeSceneBarrageSend(VideoLandscapeScene scene) {
     this.scene = scene;
   }
 
@@ -41,8 +41,8 @@ class VideoLandscapeScene$7 implements InputDialog.OnSendClickListener {
           model.videoId = barrage.videoId;
           // If there is no barrage scene, barrages were never switched on, and the sent text is
           // not shown.
-          if (VideoLandscapeScene$7.this.scene.barrageScene != null) {
-            VideoLandscapeScene$7.this.scene.barrageScene.addBarrage(model);
+          if (VideoLandscapeSceneBarrageSend.this.scene.barrageScene != null) {
+            VideoLandscapeSceneBarrageSend.this.scene.barrageScene.addBarrage(model);
           }
         }
       });

@@ -9,7 +9,7 @@ import com.calnelor.video.http.HttpResultSubscriber;
 import com.calnelor.video.http.client.FollowClient;
 import com.calnelor.video.utils.ToastUtils;
 
-class VideoMainScene$3 implements View.OnClickListener {
+class VideoMainSceneFollowClick implements View.OnClickListener {
   VideoMainScene scene;
 
   /**
@@ -22,11 +22,11 @@ class VideoMainScene$3 implements View.OnClickListener {
       final boolean requestedFocused = !this.scene.videoModel.focused;
       (new FollowClient(this.scene.videoModel.author.userId, requestedFocused ? 1 : 2)).getNetFlowable().subscribe(new HttpResultSubscriber() {
         public void onSuccess(Object data, long expire) {
-          VideoMainScene$3.this.scene.videoModel.focused = requestedFocused;
-          VideoMainScene$3.this.scene.followButton.setImageResource(R.mipmap.ic_video_focus_selected);
-          ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(VideoMainScene$3.this.scene.followButton, View.ROTATION, new float[]{-120.0F, 0.0F});
+          VideoMainSceneFollowClick.this.scene.videoModel.focused = requestedFocused;
+          VideoMainSceneFollowClick.this.scene.followButton.setImageResource(R.mipmap.ic_video_focus_selected);
+          ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(VideoMainSceneFollowClick.this.scene.followButton, View.ROTATION, new float[]{-120.0F, 0.0F});
           rotateAnimator.setDuration(100L);
-          ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(VideoMainScene$3.this.scene.followButton, View.ALPHA, new float[]{1.0F, 0.0F});
+          ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(VideoMainSceneFollowClick.this.scene.followButton, View.ALPHA, new float[]{1.0F, 0.0F});
           fadeAnimator.setStartDelay(1000L);
           fadeAnimator.setDuration(500L);
           AnimatorSet animatorSet = new AnimatorSet();

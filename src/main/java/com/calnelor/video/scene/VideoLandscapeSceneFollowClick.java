@@ -6,7 +6,7 @@ import com.calnelor.video.http.HttpResultSubscriber;
 import com.calnelor.video.http.client.FollowClient;
 import com.calnelor.video.utils.ToastUtils;
 
-class VideoLandscapeScene$1 implements View.OnClickListener {
+class VideoLandscapeSceneFollowClick implements View.OnClickListener {
   VideoLandscapeScene scene;
 
   /**
@@ -18,8 +18,8 @@ class VideoLandscapeScene$1 implements View.OnClickListener {
       final boolean requestedFocused = !this.scene.videoModel.focused;
       (new FollowClient(this.scene.videoModel.author.userId, requestedFocused ? 1 : 2)).getNetFlowable().subscribe(new HttpResultSubscriber() {
         public void onSuccess(Object data, long expire) {
-          VideoLandscapeScene$1.this.scene.videoModel.focused = requestedFocused;
-          VideoLandscapeScene$1.this.scene.followButton.setSelected(VideoLandscapeScene$1.this.scene.videoModel.focused);
+          VideoLandscapeSceneFollowClick.this.scene.videoModel.focused = requestedFocused;
+          VideoLandscapeSceneFollowClick.this.scene.followButton.setSelected(VideoLandscapeSceneFollowClick.this.scene.videoModel.focused);
         }
 
         public void onFailure(int statusCode, Throwable throwable) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calnelor.video.model.VideoIndexListModel;
 
-class VideoMainScene$7 implements View.OnClickListener {
+class VideoMainSceneLikeClick implements View.OnClickListener {
   VideoMainScene scene;
   VideoIndexListModel model;
 

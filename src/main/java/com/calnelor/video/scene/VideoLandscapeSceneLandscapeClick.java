@@ -2,11 +2,11 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoLandscapeScene$5 implements View.OnClickListener {
+class VideoLandscapeSceneLandscapeClick implements View.OnClickListener {
   VideoLandscapeScene scene;
 
   /**
-   * Same action as VideoLandscapeScene$4: both call setIsLandScape(false).
+   * Leaves landscape through the callback. The tap is ignored when no callback is set.
    */
   public void onClick(View view) {
     if (this.scene.callback != null) {

@@ -2,15 +2,15 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoMainScene$5 implements View.OnClickListener {
+class VideoMainSceneAvatarClick implements View.OnClickListener {
   VideoMainScene scene;
 
   /**
-   * Requests landscape mode. Nothing happens without a callback.
+   * Opens the personal page through the callback, if one is set.
    */
   public void onClick(View view) {
     if (this.scene.callback != null) {
-      this.scene.callback.setIsLandScape(true);
+      this.scene.callback.openPersonalPage();
     }
 
   }

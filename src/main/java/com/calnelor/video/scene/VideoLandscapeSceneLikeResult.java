@@ -4,11 +4,11 @@ import com.calnelor.video.http.HttpResultSubscriber;
 import com.calnelor.video.utils.NumFormatUtils;
 import com.calnelor.video.utils.ToastUtils;
 
-class VideoLandscapeScene$10 extends HttpResultSubscriber {
+class VideoLandscapeSceneLikeResult extends HttpResultSubscriber {
   final VideoLandscapeScene scene;
   final boolean like;
 
-  VideoLandscapeScene$10(VideoLandscapeScene scene, boolean like) {
+  VideoLandscapeSceneLikeResult(VideoLandscapeScene scene, boolean like) {
     this.scene = scene;
     this.like = like;
   }

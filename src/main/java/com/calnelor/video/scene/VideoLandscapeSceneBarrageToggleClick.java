@@ -2,7 +2,7 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoLandscapeScene$6 implements View.OnClickListener {
+class VideoLandscapeSceneBarrageToggleClick implements View.OnClickListener {
   VideoLandscapeScene scene;
 
   public void onClick(View view) {

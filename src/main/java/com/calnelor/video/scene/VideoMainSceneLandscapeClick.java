@@ -2,15 +2,15 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoMainScene$4 implements View.OnClickListener {
+class VideoMainSceneLandscapeClick implements View.OnClickListener {
   VideoMainScene scene;
 
   /**
-   * Opens the personal page through the callback, if one is set.
+   * Requests landscape mode. Nothing happens without a callback.
    */
   public void onClick(View view) {
     if (this.scene.callback != null) {
-      this.scene.callback.openPersonalPage();
+      this.scene.callback.setIsLandScape(true);
     }
 
   }

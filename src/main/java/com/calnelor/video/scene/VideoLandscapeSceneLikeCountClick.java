@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.calnelor.video.model.VideoIndexListModel;
 
-class VideoLandscapeScene$9 implements View.OnClickListener {
+class VideoLandscapeSceneLikeCountClick implements View.OnClickListener {
   VideoLandscapeScene scene;
   VideoIndexListModel model;
 
   /**
-   * Same toggle as VideoLandscapeScene$8. userDigg changes only after the request succeeds.
+   * Same toggle as VideoLandscapeSceneLikeClick. userDigg changes only after the request succeeds.
    */
   public void onClick(View view) {
     VideoLandscapeScene.likeVideo(this.scene, this.model.videoInfo.videoId, !this.model.userDigg);

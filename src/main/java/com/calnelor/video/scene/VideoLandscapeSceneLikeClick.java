@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calnelor.video.model.VideoIndexListModel;
 
-class VideoLandscapeScene$8 implements View.OnClickListener {
+class VideoLandscapeSceneLikeClick implements View.OnClickListener {
   VideoLandscapeScene scene;
   VideoIndexListModel model;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.calnelor.video.model.VideoIndexListModel;
 
-class VideoMainScene$8 implements View.OnClickListener {
+class VideoMainSceneLikeCountClick implements View.OnClickListener {
   VideoMainScene scene;
   VideoIndexListModel model;
 
   /**
-   * Same toggle as VideoMainScene$7, through likeVideo.
+   * Same toggle as VideoMainSceneLikeClick, through likeVideo.
    */
   public void onClick(View view) {
     VideoMainScene.likeVideo(this.scene, this.model.videoInfo.videoId, !this.model.userDigg);

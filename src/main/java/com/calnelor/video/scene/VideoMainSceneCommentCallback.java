@@ -3,10 +3,10 @@ package com.calnelor.video.scene;
 import com.calnelor.video.utils.NumFormatUtils;
 import com.calnelor.video.widgets.dialog.CommentDialog;
 
-class VideoMainScene$6 implements CommentDialog.onCommentCallback {
+class VideoMainSceneCommentCallback implements CommentDialog.onCommentCallback {
   final VideoMainScene scene;
 
-  VideoMainScene$6(VideoMainScene scene) {
+  VideoMainSceneCommentCallback(VideoMainScene scene) {
     this.scene = scene;
   }
 

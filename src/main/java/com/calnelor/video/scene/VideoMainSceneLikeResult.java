@@ -4,11 +4,11 @@ import com.calnelor.video.http.HttpResultSubscriber;
 import com.calnelor.video.utils.NumFormatUtils;
 import com.calnelor.video.utils.ToastUtils;
 
-class VideoMainScene$9 extends HttpResultSubscriber {
+class VideoMainSceneLikeResult extends HttpResultSubscriber {
   final VideoMainScene scene;
   final boolean like;
 
-  VideoMainScene$9(VideoMainScene scene, boolean like) {
+  VideoMainSceneLikeResult(VideoMainScene scene, boolean like) {
     this.scene = scene;
     this.like = like;
   }

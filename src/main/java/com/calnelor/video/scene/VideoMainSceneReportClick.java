@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.calnelor.video.model.req.ReqReportModel;
 
-class VideoMainScene$2 implements View.OnClickListener {
+class VideoMainSceneReportClick implements View.OnClickListener {
   VideoMainScene scene;
 
   public void onClick(View view) {

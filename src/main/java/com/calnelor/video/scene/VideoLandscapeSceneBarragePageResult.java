@@ -5,7 +5,7 @@ import com.calnelor.video.http.HttpResultSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-class VideoLandscapeScene$11 extends HttpResultSubscriber {
+class VideoLandscapeSceneBarragePageResult extends HttpResultSubscriber {
   VideoLandscapeScene scene;
   int type;
 

@@ -2,7 +2,7 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoLandscapeScene$2 implements View.OnClickListener {
+class VideoLandscapeSceneAvatarClick implements View.OnClickListener {
   VideoLandscapeScene scene;
 
   /**

@@ -2,7 +2,7 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoMainScene$1 implements View.OnClickListener {
+class VideoMainSceneCommentClick implements View.OnClickListener {
   VideoMainScene scene;
 
   /**

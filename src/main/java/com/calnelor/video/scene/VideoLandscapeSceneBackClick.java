@@ -2,11 +2,11 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoLandscapeScene$4 implements View.OnClickListener {
+class VideoLandscapeSceneBackClick implements View.OnClickListener {
   VideoLandscapeScene scene;
 
   /**
-   * Leaves landscape through the callback. The tap is ignored when no callback is set.
+   * Same action as VideoLandscapeSceneLandscapeClick: both call setIsLandScape(false).
    */
   public void onClick(View view) {
     if (this.scene.callback != null) {

@@ -2,7 +2,7 @@ package com.calnelor.video.scene;
 
 import android.view.View;
 
-class VideoLandscapeScene$3 implements View.OnClickListener {
+class VideoLandscapeSceneBarrageInputClick implements View.OnClickListener {
   VideoLandscapeScene scene;
 
   /**
