@@ -8,15 +8,15 @@ import android.text.TextUtils;
  */
 public class SecurityInfo {
 	private String sndaId;
-	private SecurityInfo$Element bindedElement;
-	private SecurityInfo$Element bindingElement;
+	private Element bindedElement;
+	private Element bindingElement;
 
 	/**
 	 * Get the information of binded element
 	 * 
 	 * @return
 	 */
-	public SecurityInfo$Element getBindedElement() {
+	public Element getBindedElement() {
 		return bindedElement;
 	}
 
@@ -25,7 +25,7 @@ public class SecurityInfo {
 	 * 
 	 * @return
 	 */
-	public SecurityInfo$Element getBingingElement() {
+	public Element getBingingElement() {
 		return bindingElement;
 	}
 
@@ -66,7 +66,7 @@ public class SecurityInfo {
 	 * 
 	 * @param bindedElement
 	 */
-	public void setBindedElement(SecurityInfo$Element bindedElement) {
+	public void setBindedElement(Element bindedElement) {
 		this.bindedElement = bindedElement;
 	}
 
@@ -75,7 +75,7 @@ public class SecurityInfo {
 	 * 
 	 * @param bingingElement
 	 */
-	public void setBingingElement(SecurityInfo$Element bingingElement) {
+	public void setBingingElement(Element bingingElement) {
 		this.bindingElement = bingingElement;
 	}
 
@@ -88,4 +88,138 @@ public class SecurityInfo {
 		this.sndaId = sndaId;
 	}
 
+	/**
+	 * Information of a bound or binding element
+	 */
+	public static class Element {
+		/**
+		 * All values are kept as strings and are not parsed or checked here.
+		 */
+		private String effectTime;
+		private String fromId;
+		private String lastUpdateIp;
+		private String verifyType;
+		private String validateTime;
+		/**
+		 * Package-private so that SecurityInfo can read it directly in isBinded and isBinding.
+		 * setTarget and getTarget use this same field.
+		 */
+		String target;
+
+		/**
+		 * Get effect time
+		 * 
+		 * @return the effectTime
+		 */
+		public String getEffectTime() {
+			return effectTime;
+		}
+
+		/**
+		 * Get from id
+		 * 
+		 * @return the fromID
+		 */
+		public String getFromID() {
+			return fromId;
+		}
+
+		/**
+		 * Get last update IP
+		 * 
+		 * @return the lastUpdateIP
+		 */
+		public String getLastUpdateIP() {
+			return lastUpdateIp;
+		}
+
+		/**
+		 * Get element's value
+		 * 
+		 * @return the target
+		 */
+		public String getTarget() {
+			return target;
+		}
+
+		/**
+		 * Get validate time
+		 * 
+		 * @return the validateTime
+		 */
+		public String getValidateTime() {
+			return validateTime;
+		}
+
+		/**
+		 * Get verify type
+		 * 
+		 * @return the verifyType
+		 */
+		public String getVerifyType() {
+			return verifyType;
+		}
+
+		/**
+		 * Set effect time
+		 * 
+		 * @param effectTime
+		 *            the effectTime to set
+		 */
+		public void setEffectTime(String effectTime) {
+			this.effectTime = effectTime;
+		}
+
+		/**
+		 * Set from id
+		 * 
+		 * @param fromID
+		 *            the fromID to set
+		 */
+		public void setFromID(String fromID) {
+			this.fromId = fromID;
+		}
+
+		/**
+		 * Set last update IP
+		 * 
+		 * @param lastUpdateIP
+		 *            the lastUpdateIP to set
+		 */
+		public void setLastUpdateIP(String lastUpdateIP) {
+			this.lastUpdateIp = lastUpdateIP;
+		}
+
+		/**
+		 * Set element's value
+		 * 
+		 * @param target
+		 *            the target to set
+		 */
+		public void setTarget(String target) {
+			this.target = target;
+		}
+
+		/**
+		 * Set validate time
+		 * 
+		 * @param validateTime
+		 *            the validateTime to set
+		 */
+		public void setValidateTime(String validateTime) {
+			this.validateTime = validateTime;
+		}
+
+		/**
+		 * Set verify type
+		 * 
+		 * @param verifyType
+		 *            the verifyType to set
+		 */
+		public void setVerifyType(String verifyType) {
+			this.verifyType = verifyType;
+		}
+
+
+	}
 }
