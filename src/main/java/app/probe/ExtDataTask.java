@@ -56,7 +56,7 @@ public final class ExtDataTask implements Runnable {
         PackageListHelper helper = scanner.helper;
         helper.allPackages.clear();
         helper.systemPackages.clear();
-        helper.installedApps = helper.context.getPackageManager().getInstalledApplications(128);
+        helper.installedApps = helper.context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         for (ApplicationInfo app : helper.installedApps) {
             PackageEntry entry = new PackageEntry(app.packageName);
             helper.allPackages.add(entry);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.calnelor.fingerprint.FingerPrint;
 import com.calnelor.jiagu.standin.ShadowInnerUtils;
@@ -87,7 +88,7 @@ public class DecisionRulesTest {
         new ExtDataTask(sdk).run();
         assertEquals(1, sdk.envHolder.envState.isXposedChecked);
         // each run lists the packages afresh
-        assertEquals(app.getPackageManager().getInstalledApplications(128).size(),
+        assertEquals(app.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).size(),
                 sdk.envHolder.scanner.helper.allPackages.size());
     }
 
