@@ -75,7 +75,7 @@ public class VideoLandscapeView extends ConstraintLayout {
         View root = inflate(context, R.layout.scene_video_landscape, this);
         backButton = root.findViewById(R.id.iv_back);
         title = root.findViewById(R.id.tv_title);
-        title.setY((float) StatusBarUtils.getStatusBarHeight(getContext()));
+        title.setY(StatusBarUtils.getStatusBarHeight(getContext()));
         backButton.setY(title.getY() + (title.getHeight() - backButton.getHeight()) / 2f);
         avatar = root.findViewById(R.id.iv_avatar);
         focusButton = root.findViewById(R.id.iv_focus);

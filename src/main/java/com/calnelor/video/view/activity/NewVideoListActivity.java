@@ -102,8 +102,7 @@ public class NewVideoListActivity extends BaseActivity {
 
         // 返回按钮下移，避开状态栏
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        float yOffset = (float)statusBarHeight;
-        backButton.setY(yOffset);
+        backButton.setY(statusBarHeight);
 
     }
 

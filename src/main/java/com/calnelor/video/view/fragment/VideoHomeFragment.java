@@ -67,7 +67,7 @@ public class VideoHomeFragment extends BaseFragment {
             videoId = getArguments().getString("videoId");
         }
         // Places the tab row down by the status bar height, in pixels.
-        tabLayout.setY((float) StatusBarUtils.getStatusBarHeight(getActivity()));
+        tabLayout.setY(StatusBarUtils.getStatusBarHeight(getActivity()));
         // Centres the back button vertically on the tab row. For example, tab y 24, tab height 44
         // and button height 24 give y = 24 + 10 = 34.
         backButton.setY(tabLayout.getY() + (tabLayout.getHeight() - backButton.getHeight()) / 2.0F);
