@@ -1609,17 +1609,14 @@ public class TableInside {
 					mytime.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							// The looper is quit before Looper.loop(), so loop() returns and the
-							// Timer thread leaves this task. The cancel() above is what stops the
-							// 1 s repeat after the first sit-down request, which goes out 2 s
-							// after the click.
+							// No Looper.loop() runs here, so the Timer thread leaves this task. The
+							// cancel() below stops the 1 s repeat after the first sit-down request,
+							// which goes out 2 s after the click.
 							Looper.prepare();
 							MainActivity.mSwitchView.mDealLogicFrame.send_SitDown_Req(2, 0, "", 255);
 							if (mytime != null) {
 								mytime.cancel();
 							}
-							Looper.myLooper().quit();
-							Looper.loop();
 						}
 					}, 2000L, 1000L);
 					if (arrow == 2) {
@@ -1939,15 +1936,13 @@ public class TableInside {
 					mytime.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							// Same Looper arrangement as the key path: cancel() before loop()
-							// stops the repeats.
+							// Same Looper arrangement as the key path: cancel() stops the
+							// repeats.
 							Looper.prepare();
 							MainActivity.mSwitchView.mDealLogicFrame.send_SitDown_Req(2, 0, "", 255);
 							if (mytime != null) {
 								mytime.cancel();
 							}
-							Looper.myLooper().quit();
-							Looper.loop();
 						}
 					}, 2000L, 1000L);
 					if (arrow == 2) {
