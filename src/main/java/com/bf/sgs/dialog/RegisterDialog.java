@@ -336,7 +336,7 @@ public RegisterDialog(Context context, MainActivity Activity) {
 			};
 			passWord.setMaxLenth(10);
 			if(MainActivity.mSwitchView.isAutoRegist&& MainActivity.UUID!=null){
-				passWord.setText("1234qwer");
+				passWord.setText(java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 10));
 				// substring(0,8) throws StringIndexOutOfBoundsException if the register id is
 				// shorter than 8 characters.
 				System.out.println("当前注册账号为："+MainActivity.getRegistId().substring(0,8));
@@ -392,7 +392,7 @@ public RegisterDialog(Context context, MainActivity Activity) {
 			};
 			sure_passWord.setMaxLenth(10);
 			if(MainActivity.mSwitchView.isAutoRegist&& MainActivity.UUID!=null){
-				sure_passWord.setText("1234qwer");
+				sure_passWord.setText(passWord.getText());
 			}
 			else sure_passWord.setHint("密码确认");
 			sure_passWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
