@@ -276,7 +276,7 @@ public class DealTouch {
 			// The second button sits 50 units to the right of the first.
 			if (InsideRectangle(x, y, gameTable.vs1SelFigX + 50 + zym.getWidth(3), gameTable.vs1SelFigY, zym.getWidth(3), zym.getHeight(3))) {
 				byte p[] = new byte[1];
-				p[0] = (byte) 0;
+				p[0] = (byte) 1;
 				GameTable.SendPacket(p, 21242);
 				return true;
 			}

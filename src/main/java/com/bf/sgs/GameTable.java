@@ -3308,7 +3308,7 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 					SendPacket(p, 21242);
 				
 				} else {
-					byte[] p = { (byte) 0 };
+					byte[] p = { (byte) 1 };
 					SendPacket(p, 21242);
 
 				}
@@ -9346,7 +9346,7 @@ void disPlayXiuLuo() {
 	
 	boolean OnClickUp1vs1SelectView(int x, int y) {
 		if (m_setFigure) {
-			// Both figure buttons send the same one-byte packet.
+			// Each figure button sends its own index, 0 or 1.
 			if (InsideRectangle(x, y, vs1SelFigX, vs1SelFigY,
 					zym.getWidth(3), zym.getHeight(3))) {
 				byte[] p = { 0 };
@@ -9355,7 +9355,7 @@ void disPlayXiuLuo() {
 			}
 			if (InsideRectangle(x, y, vs1SelFigX + 50 + zym.getWidth(3),
 					vs1SelFigY, zym.getWidth(3), zym.getHeight(3))) {
-				byte[] p = { 0 };
+				byte[] p = { 1 };
 				SendPacket(p, 21242);
 				return true;
 			}
