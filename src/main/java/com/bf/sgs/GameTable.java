@@ -4077,8 +4077,8 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 				// If no message has arrived for more than 50000 ms, a hint is shown and the timer
 				// is reset, so the hint appears at most once every 50 seconds.
 				if (current - SingleGame.mTimeRecMsg > 50000) {
-					Toast.makeText(context, "单机试玩有些支持不住，请尝试重启程序",
-							Toast.LENGTH_SHORT).show();
+					MainActivity.mSwitchView.mDealLogicFrame.ShowTip("单机试玩有些支持不住，请尝试重启程序",
+							Toast.LENGTH_SHORT);
 					SingleGame.mTimeRecMsg = current;
 				}
 			}
@@ -4165,8 +4165,8 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 			if (Def.isSingleGame) {
 				long current = System.currentTimeMillis();
 				if (current - SingleGame.mTimeRecMsg > 50000) {
-					Toast.makeText(context, "单机试玩有些支持不住，请尝试重启程序",
-							Toast.LENGTH_SHORT).show();
+					MainActivity.mSwitchView.mDealLogicFrame.ShowTip("单机试玩有些支持不住，请尝试重启程序",
+							Toast.LENGTH_SHORT);
 					SingleGame.mTimeRecMsg = current;
 				}
 			}
