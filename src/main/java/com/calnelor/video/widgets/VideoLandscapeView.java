@@ -126,6 +126,7 @@ public class VideoLandscapeView extends ConstraintLayout {
                                 @Override
                                 public void onAnimationEnd(final Animator animation) {
                                     focusButton.setVisibility(GONE);
+                                    focusButton.setAlpha(1f);
                                 }
 
                                 @Override

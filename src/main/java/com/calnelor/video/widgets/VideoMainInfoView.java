@@ -157,9 +157,10 @@ public class VideoMainInfoView extends ConstraintLayout {
 
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
-                                    // Alpha is left at 0 here, so code that shows the icon again
-                                    // must also reset its alpha.
+                                    // The hidden icon gets its alpha back, so a later bind that
+                                    // shows it again shows it whole.
                                     focusView.setVisibility(GONE);
+                                    focusView.setAlpha(1f);
                                 }
 
                                 @Override

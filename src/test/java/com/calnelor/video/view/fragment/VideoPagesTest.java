@@ -122,6 +122,8 @@ public class VideoPagesTest {
         await(() -> "关注".contentEquals(((TextView) row(follows, "小鹿").findViewById(R.id.tv_focus)).getText()));
         // The feed hears of it too.
         assertFalse(page.mainInfoView.indexListModel.focused);
+        View icon = page.mainInfoView.focusView; // and shows its follow icon again
+        await(() -> icon.getVisibility() == View.VISIBLE && icon.getAlpha() == 1);
 
         row(follows, "小鹿").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
