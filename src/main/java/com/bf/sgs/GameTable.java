@@ -1202,9 +1202,9 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 
 			oneV1sel08 = new myBitmap(7);
 			oneV1sel09 = new myBitmap(8);
-			oneV1sel05up = new myBitmap[5];
-			oneV1sel05down = new myBitmap[5];
-			oneV1sel05Twice = new myBitmap[5];
+			oneV1sel05up = new myBitmap[8];
+			oneV1sel05down = new myBitmap[8];
+			oneV1sel05Twice = new myBitmap[8];
 
 			button_action = new myBitmap[5];
 			button_action[0] = new myBitmap(109) {
@@ -2867,6 +2867,12 @@ public	GameTable(Context context, MainActivity activity,GLGameSurfaceView Glview
 				}
 
 			};
+			// Model 23 picks from eight heads a row; its last three cells are plain ones.
+			for (int i = 5; i < 8; i++) {
+				oneV1sel05up[i] = new myBitmap(4);
+				oneV1sel05down[i] = new myBitmap(4);
+				oneV1sel05Twice[i] = new myBitmap(4);
+			}
 			// Handlers read oneV1SelIsMe only when a key arrives, so creating it after the cells
 			// that refer to it works, provided no key event is dispatched before initImg returns.
 			oneV1SelIsMe = new myBitmap[5];
