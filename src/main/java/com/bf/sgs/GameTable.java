@@ -9614,12 +9614,13 @@ void disPlayXiuLuo() {
 
 	boolean OnClickDownGuanXin(int x, int y) {
 		if (m_guanXinFlag) {
-			for (byte i = 0; i < 10; i++) {
-				// Slots 0-4 form the top row and slots 5-9 the bottom row. The column is i mod 5,
-				// so slot 7 sits at column 2, offset 2 * m_guanXinOff.
-				if (InsideRectangle(x, y, zym.m_moveOff + (m_guanXinPoX + zym.ToScaled(34) + (i > 4 ? i
-						- 5 : i)
-						* m_guanXinOff), m_guanXinPoY + (i > 4 ? zym.ToScaled(236) : zym.ToScaled(72)),
+			int t = m_guanXinType == 0 ? 4 : 2;
+			for (byte i = 0; i < (m_guanXinType == 0 ? 10 : 6); i++) {
+				// Type 0 has slots 0-4 in the top row and 5-9 in the bottom row, type 1 has 0-2
+				// and 3-5. Slot 7 of type 0 sits at column 7 - 4 - 1 = 2, offset 2 * m_guanXinOff.
+				if (InsideRectangle(x, y, zym.m_moveOff + (m_guanXinPoX + zym.ToScaled(34) + (i > t ? i
+						- t - 1 : i)
+						* m_guanXinOff), m_guanXinPoY + (i > t ? zym.ToScaled(236) : zym.ToScaled(72)),
 						cardW, cardH)) {
 					zym.pt("i" + i);
 					// The first tap picks a filled slot. The next tap swaps it with the tapped
