@@ -14141,8 +14141,10 @@ void disPlayXiuLuo() {
 				}
 				mHead[m_selCharNum + othersSelIndex].setDecPos(vs1SelMeX
 						+ othersSelIndex * vs1SelOff, 4);
-				mHead[m_selCharNum + othersSelIndex].setMeSpd(othersSelChar[othersSelIndex]
-								.m_characterCard.mHeadImgId_other);
+				// A warrior this client doesn't know leaves the slot empty, and no head moves.
+				if (othersSelChar[othersSelIndex] != null)
+					mHead[m_selCharNum + othersSelIndex].setMeSpd(othersSelChar[othersSelIndex]
+									.m_characterCard.mHeadImgId_other);
 				othersSelIndex++;
 			}
 		}
