@@ -1605,16 +1605,18 @@ public class MainActivity extends Activity {
 				}
 
 				byte[] sss = dos.toByteArray();
-				// Every entry is decoded as UTF-8 text and trimmed before it is written, so
-				// leading and trailing whitespace is dropped and the file holds the re-encoded
-				// text, not the raw bytes.
-				String ret = new String(sss, "utf-8").trim();
 				String str = folderPath + File.separator + entry.getName();
 				String str1 = new String(str.getBytes(), "utf-8");
 				File desFile = new File(str1);
 				// Entries whose canonical path falls outside the target folder are skipped, so a
 				// name containing ".." cannot make this loop write beyond folderPath.
 				if (!desFile.getCanonicalPath().startsWith(basePath)) {
+					in.close();
+					continue;
+				}
+				// A folder entry is made as a folder, for the entries inside it that follow.
+				if (entry.isDirectory()) {
+					desFile.mkdirs();
 					in.close();
 					continue;
 				}
@@ -1626,7 +1628,7 @@ public class MainActivity extends Activity {
 					desFile.createNewFile();
 				}
 				OutputStream out = new FileOutputStream(desFile);
-				out.write(ret.getBytes("utf-8"));
+				out.write(sss);
 				in.close();
 				out.close();
 			}
