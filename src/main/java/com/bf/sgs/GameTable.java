@@ -14199,9 +14199,10 @@ void disPlayXiuLuo() {
 						int sndType = -1;
 						int sndId = -1;
 						int sndParam = -1;
-						// "{type:id:param}text" carries a sound to play with the chat text
+						// "{type:id:param}text" carries a sound to play with the chat text; each
+						// number is an int, so other text in braces stays plain text
 						final Pattern pat = Pattern
-								.compile("\\{(-*\\d+):(-*\\d+):(-*\\d+)\\}(.*)");
+								.compile("\\{(-?\\d{1,9}):(-?\\d{1,9}):(-?\\d{1,9})\\}(.*)");
 						final Matcher mat = pat.matcher(msg);
 						if (mat != null && mat.matches()) {
 							sndType = Integer.parseInt(mat.group(1));
