@@ -2,6 +2,7 @@ package com.bf.sgs.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -39,6 +40,7 @@ public class ChatInput extends Dialog {
 		root.setOrientation(LinearLayout.VERTICAL);
 		mLogView = new TextView(context);
 		mLogView.setMaxLines(6);
+		mLogView.setGravity(Gravity.BOTTOM); // past six lines, the newest show
 		root.addView(mLogView);
 		ListView list = new ListView(context);
 		list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, texts));
